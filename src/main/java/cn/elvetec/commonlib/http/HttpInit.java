@@ -1,0 +1,27 @@
+package cn.elvetec.commonlib.http;
+
+import android.app.Application;
+
+import cn.elvetec.commonlib.common.Configs;
+
+import com.yanzhenjie.a.j;
+import com.yanzhenjie.a.m;
+
+/**
+ * 网络初始化
+ */
+
+public class HttpInit {
+
+    /**
+     * Both values are in milliseconds: 30 * 1000 = 30000 ms.
+     */
+    public static void init(Application context){
+        // 设置请求、连接的超时时间都为30s。
+        m.a(context, new m.a_2()
+                .a(30 * 1000)
+                .b(30 * 1000));
+
+        j.a(Configs.DEBUG);     // 是否输出NoHttp的运行时日志，true为显示。
+    }
+}

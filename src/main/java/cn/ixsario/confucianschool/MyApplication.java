@@ -1,0 +1,38 @@
+package cn.ixsario.confucianschool;
+
+import cn.elvetec.commonlib.MyBaseApplication;
+import cn.elvetec.commonlib.common.Configs;
+import cn.elvetec.commonlib.http.HttpInit;
+import cn.elvetec.commonlib.utils.AppSafeCore;
+
+import com.squareup.leakcanary.LeakCanary;
+
+public class MyApplication extends MyBaseApplication {
+
+    /**
+     * 获取全局实例
+     */
+    public static MyApplication getInstance() {
+        return (MyApplication) application;
+    }
+
+    public boolean ready = true;
+    public boolean debugMode = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // LeakCanary分析进程中不做初始化
+        boolean is = LeakCanary.isInAnalyzerProcess(this);
+        if (!is) {
+            LeakCanary.install(this);
+
+            AppSafeCore.inStall(this);
+
+            application = this;
+            HttpInit.init(this);
+
+            Configs.DEBUG = false;
+        }
+    }
+}

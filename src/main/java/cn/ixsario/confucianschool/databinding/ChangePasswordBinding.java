@@ -1,0 +1,139 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.view.ProgressButton;
+
+public class ChangePasswordBinding extends g
+{
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    public final EditText etPassword;
+    public final EditText etPasswordAgain;
+    public final EditText etPhone;
+    public final EditText etVerCode;
+    public final FrameLayout flPassword;
+    public final FrameLayout flPasswordAgain;
+    public final FrameLayout flPhone;
+    public final FrameLayout flVerCode;
+    private long mDirtyFlags;
+    public final ImageView ivLook;
+    public final ImageView ivLookAgain;
+    private final RelativeLayout rootLayout;
+    public final ProgressButton pbSignIn;
+    public final TextView tvGetCode;
+    public final TextView tvReturn;
+    public final TextView tvWelcome;
+    public final View vAccountLine;
+    public final View vCodeLine;
+    public final View vIcon;
+    public final View vPasswordLine;
+    public final View vPasswordLineAgain;
+    public final View vPhone;
+    
+    static {
+        // Ids take slots 1–20 in this order; the constructor assigns fields in name order, so each
+        // cast must be checked against the slot listed here.
+        sViewsWithIds = new SparseIntArray();
+        ChangePasswordBinding.sViewsWithIds.put(R.id.pb_sign_in, 1);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_password_again, 2);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_password_line_again, 3);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.et_password_again, 4);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.iv_look_again, 5);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_password, 6);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_password_line, 7);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.et_password, 8);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.iv_look, 9);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_ver_code, 10);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_code_line, 11);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.et_ver_code, 12);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_get_code, 13);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_phone, 14);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_account_line, 15);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.et_phone, 16);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_phone, 17);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.v_icon, 18);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_welcome, 19);
+        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_return, 20);
+    }
+    
+    public ChangePasswordBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 21 = root at 0 plus the twenty ids at 1–20; adding an id means raising this count to
+        // cover its slot.
+        final Object[] mapBindings = g.a(bindingComponent, root, 21, ChangePasswordBinding.sIncludes, ChangePasswordBinding.sViewsWithIds);
+        this.etPassword = (EditText)mapBindings[8];
+        this.etPasswordAgain = (EditText)mapBindings[4];
+        this.etPhone = (EditText)mapBindings[16];
+        this.etVerCode = (EditText)mapBindings[12];
+        this.flPassword = (FrameLayout)mapBindings[6];
+        this.flPasswordAgain = (FrameLayout)mapBindings[2];
+        this.flPhone = (FrameLayout)mapBindings[14];
+        this.flVerCode = (FrameLayout)mapBindings[10];
+        this.ivLook = (ImageView)mapBindings[9];
+        this.ivLookAgain = (ImageView)mapBindings[5];
+        // The root is a RelativeLayout held privately; callers reach only the named child views.
+        this.rootLayout = (RelativeLayout)mapBindings[0];
+        this.rootLayout.setTag((Object)null);
+        // pb_sign_in is slot 1 and must be a ProgressButton, or this cast throws
+        // ClassCastException.
+        this.pbSignIn = (ProgressButton)mapBindings[1];
+        this.tvGetCode = (TextView)mapBindings[13];
+        this.tvReturn = (TextView)mapBindings[20];
+        this.tvWelcome = (TextView)mapBindings[19];
+        // These five are typed as plain View, so any view type in the layout passes the cast.
+        this.vAccountLine = (View)mapBindings[15];
+        this.vCodeLine = (View)mapBindings[11];
+        this.vIcon = (View)mapBindings[18];
+        this.vPasswordLine = (View)mapBindings[7];
+        this.vPasswordLineAgain = (View)mapBindings[3];
+        this.vPhone = (View)mapBindings[17];
+        this.a(root);
+        this.invalidateAll();
+    }
+    
+    public static ChangePasswordBinding bind(final View view, final d bindingComponent) {
+        // Only the exact activity_change_password_0 tag is accepted; a null tag fails the same
+        // way.
+        if ("layout/activity_change_password_0".equals(view.getTag())) {
+            return new ChangePasswordBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings
+    @Override
+    protected void b() {
+        // Clearing under the lock pairs with invalidateAll(): an invalidation that lands after
+        // this reset keeps c() returning true.
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    // whether bindings are pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.e();
+    }
+}

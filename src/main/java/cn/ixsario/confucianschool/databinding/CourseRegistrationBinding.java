@@ -1,0 +1,80 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.ixsario.confucianschool.R;
+
+public class CourseRegistrationBinding extends g
+{
+    private static final b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    public final IncludeSimpleRvBinding includeList;
+    public final IncludeSimpleTitleBinding includeTitle;
+    private final LinearLayout rootLayout;
+    
+    static {
+        (sIncludes = new b(3)).a(0, new String[] { "include_simple_title", "include_simple_rv" }, new int[] { 1, 2 }, new int[] { R.layout.include_simple_title, R.layout.include_simple_rv });
+        // Only the root and the two includes are mapped, at slots 0, 1 and 2.
+        sViewsWithIds = null;
+    }
+    
+    public CourseRegistrationBinding(final d bindingComponent, final View root) {
+        // The 2 matches the two included bindings, includeList and includeTitle.
+        super(bindingComponent, root, 2);
+        this.mDirtyFlags = -1L;
+        // 3 = root plus two includes; the b(3) above uses the same count.
+        final Object[] mapBindings = g.a(bindingComponent, root, 3, CourseRegistrationBinding.sIncludes, CourseRegistrationBinding.sViewsWithIds);
+        this.b(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
+        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        this.rootLayout = (LinearLayout)mapBindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.a(root);
+        this.invalidateAll();
+    }
+    
+    public static CourseRegistrationBinding bind(final View view, final d bindingComponent) {
+        if ("layout/activity_course_registration_0".equals(view.getTag())) {
+            return new CourseRegistrationBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings, then those of the included layouts
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        this.a(this.includeTitle);
+        this.a(this.includeList);
+    }
+    
+    // whether this or an included layout has pending bindings
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Own flags are checked first under the lock; the includes are asked only if those are
+        // zero, title before list.
+        return this.includeTitle.c() || this.includeList.c();
+    }
+    
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        // Both includes are invalidated too, before this binding's own e() call.
+        this.includeTitle.invalidateAll();
+        this.includeList.invalidateAll();
+        this.e();
+    }
+}

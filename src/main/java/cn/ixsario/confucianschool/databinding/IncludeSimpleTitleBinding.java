@@ -1,0 +1,75 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+/**
+ * Title bar binding; the Toolbar itself is the root at slot 0.
+ */
+public class IncludeSimpleTitleBinding extends g {
+
+    private static final g.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar_title, 1);
+    }
+
+    public final Toolbar toolbar;
+    public final TextView toolbarTitle;
+    /**
+     * Starts with all 64 bits set; the constructor's markAllDirty call lowers it to 1.
+     */
+    private long mDirtyFlags = -1;
+
+    public IncludeSimpleTitleBinding(d d, View view) {
+        super(d, view, 0);
+        // 2 slots: the toolbar root at 0 and toolbar_title at 1.
+        Object[] objects = a(d, view, 2, sIncludes, sViewsWithIds);
+        this.toolbar = (Toolbar) objects[0];
+        this.toolbar.setTag(null);
+        this.toolbarTitle = (TextView) objects[1];
+        a(view);
+        markAllDirty();
+    }
+
+    public static IncludeSimpleTitleBinding bind(View view, d d) {
+        // A view with a different or missing tag throws instead of being bound.
+        if ("layout/include_simple_title_0".equals(view.getTag())) {
+            return new IncludeSimpleTitleBinding(d, view);
+        } else {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

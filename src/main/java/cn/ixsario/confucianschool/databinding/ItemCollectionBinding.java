@@ -1,0 +1,81 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+/**
+ * Binding for a collection card whose CardView is the root at slot 0.
+ */
+public class ItemCollectionBinding extends g {
+
+    private static final g.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_head, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+    }
+
+    public final CardView cardView;
+    public final ImageView ivHead;
+    public final TextView tvContent;
+    public final TextView tvTitle;
+    private long mDirtyFlags = -1L;
+
+    public ItemCollectionBinding(d d, View view) {
+        super(d, view, 0);
+        // 4 slots: the card at 0 and the three ids mapped above.
+        Object[] objects = a(d, view, 4, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) objects[0];
+        this.cardView.setTag(null);
+        this.ivHead = (ImageView) objects[1];
+        this.tvContent = (TextView) objects[3];
+        // tv_title sits in slot 2 and tv_content in slot 3, not in field order.
+        this.tvTitle = (TextView) objects[2];
+        a(view);
+        markAllDirty();
+    }
+
+    public static ItemCollectionBinding bind(View view, d d) {
+        // Any tag other than this exact string, null included, throws.
+        if ("layout/item_collection_0".equals(view.getTag())) {
+            return new ItemCollectionBinding(d, view);
+        } else {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Nonzero keeps c() true until b() resets the flags to 0.
+            mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

@@ -1,0 +1,102 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.view.ThumbUpView;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+/**
+ * Course list item holding text fields, an embedded video player, a collection row and a thumb-up
+ * view.
+ */
+public class ItemCourseDisplayBinding extends g {
+
+    private static final g.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.video_item_player, 3);
+        sViewsWithIds.put(R.id.tv_look, 4);
+        sViewsWithIds.put(R.id.ll_collection, 5);
+        // R.id.tuv is exposed below as thumbUpView.
+        sViewsWithIds.put(R.id.tuv, 6);
+        sViewsWithIds.put(R.id.tv_collection, 7);
+        sViewsWithIds.put(R.id.tv_time, 8);
+    }
+
+    public final LinearLayout llCollection;
+    public final RelativeLayout mRoot;
+    public final ThumbUpView thumbUpView;
+    public final TextView tvCollection;
+    public final TextView tvContent;
+    public final TextView tvLook;
+    public final TextView tvTime;
+    public final TextView tvTitle;
+    public final StandardGSYVideoPlayer videoItemPlayer;
+    private long mDirtyFlags = -1L;
+
+    public ItemCourseDisplayBinding(d d, View view) {
+        super(d, view, 0);
+        // 9 slots: the root at 0 and the eight ids mapped to 1 through 8.
+        Object[] objects = a(d, view, 9, sIncludes, sViewsWithIds);
+        this.llCollection = (LinearLayout) objects[5];
+        this.mRoot = (RelativeLayout) objects[0];
+        this.mRoot.setTag(null);
+        this.thumbUpView = (ThumbUpView) objects[6];
+        this.tvCollection = (TextView) objects[7];
+        this.tvContent = (TextView) objects[2];
+        this.tvLook = (TextView) objects[4];
+        this.tvTime = (TextView) objects[8];
+        this.tvTitle = (TextView) objects[1];
+        // Slot 3 must hold a StandardGSYVideoPlayer; a different view type for that id fails this
+        // cast.
+        this.videoItemPlayer = (StandardGSYVideoPlayer) objects[3];
+        a(view);
+        markAllDirty();
+    }
+
+    public static ItemCourseDisplayBinding bind(View view, d d) {
+        // Only a root tagged with this exact string is bound; otherwise this throws.
+        if ("layout/item_course_display_0".equals(view.getTag())) {
+            return new ItemCourseDisplayBinding(d, view);
+        } else {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Any nonzero value makes c() report pending work until b() runs.
+            this.mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

@@ -1,0 +1,73 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+/**
+ * Grade list row: a FrameLayout root at slot 0 holding one name label.
+ */
+public class ItemGradeListBinding extends g {
+
+    private static final g.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_name, 1);
+    }
+
+    public final FrameLayout mRoot;
+    public final TextView tvName;
+    private long mDirtyFlags = -1L;
+
+    public ItemGradeListBinding(d d, View view) {
+        super(d, view, 0);
+        // 2 slots: the root at 0 and tv_name at 1.
+        Object[] objects = a(d, view, 2, sIncludes, sViewsWithIds);
+        mRoot = (FrameLayout) objects[0];
+        mRoot.setTag(null);
+        tvName = (TextView) objects[1];
+        a(view);
+        markAllDirty();
+    }
+
+    public static ItemGradeListBinding bind(View view, d d) {
+        // Only this exact tag is accepted; any other value, or null, throws.
+        if ("layout/item_grade_list_0".equals(view.getTag())) {
+            return new ItemGradeListBinding(d, view);
+        } else {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Nonzero means pending, so c() stays true until b() resets it.
+            mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

@@ -1,0 +1,84 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+/**
+ * Home function card; the CardView is the root at slot 0.
+ */
+public class ItemHomeFunctionBinding extends g {
+
+    private static final g.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // iv_bk and iv_icon take slots 1 and 4, with the two text ids in between.
+        sViewsWithIds.put(R.id.iv_bk, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_icon, 4);
+    }
+
+    public final CardView cardView;
+    public final ImageView ivBk;
+    public final ImageView ivIcon;
+    public final TextView tvContent;
+    public final TextView tvTitle;
+    private long mDirtyFlags = -1L;
+
+    public ItemHomeFunctionBinding(d d, View view) {
+        super(d, view, 0);
+        // 5 slots: the card at 0 and the four ids mapped above.
+        Object[] objects = a(d, view, 5, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) objects[0];
+        this.cardView.setTag(null);
+        this.ivBk = (ImageView) objects[1];
+        this.ivIcon = (ImageView) objects[4];
+        this.tvContent = (TextView) objects[3];
+        this.tvTitle = (TextView) objects[2];
+        a(view);
+        markAllDirty();
+    }
+
+    public static ItemHomeFunctionBinding bind(View view, d d) {
+        // A root with any other tag, or with none, throws instead of binding.
+        if ("layout/item_home_function_0".equals(view.getTag())) {
+            return new ItemHomeFunctionBinding(d, view);
+        } else {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Any nonzero value keeps c() true until b() clears the flags.
+            mDirtyFlags = 1L;
+        }
+        e();
+    }
+}

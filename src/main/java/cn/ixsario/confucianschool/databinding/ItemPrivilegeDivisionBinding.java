@@ -1,0 +1,65 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class ItemPrivilegeDivisionBinding extends g
+{
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    public final LinearLayout rootLayout;
+    
+    static {
+        // No ids are mapped; the root layout is the only view this binding holds.
+        sViewsWithIds = null;
+    }
+    
+    public ItemPrivilegeDivisionBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        // All bits set here, then replaced by 1 in invalidateAll() below.
+        this.mDirtyFlags = -1L;
+        // The 1 covers just the root at slot 0.
+        final Object[] mapBindings = g.a(bindingComponent, root, 1, ItemPrivilegeDivisionBinding.sIncludes, ItemPrivilegeDivisionBinding.sViewsWithIds);
+        this.rootLayout = (LinearLayout)mapBindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.a(root);
+        this.invalidateAll();
+    }
+    
+    public static ItemPrivilegeDivisionBinding bind(final View view, final d bindingComponent) {
+        // Any other tag, null included, ends in the RuntimeException below.
+        if ("layout/item_privilege_division_0".equals(view.getTag())) {
+            return new ItemPrivilegeDivisionBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    // whether bindings are pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    public void invalidateAll() {
+        // Any nonzero value makes c() report pending bindings until b() clears it.
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.e();
+    }
+}

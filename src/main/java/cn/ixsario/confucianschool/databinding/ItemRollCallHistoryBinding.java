@@ -1,0 +1,85 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+public class ItemRollCallHistoryBinding extends g
+{
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    public final LinearLayout rootLayout;
+    public final TextView tvArrived;
+    public final TextView tvDate;
+    public final TextView tvLeave;
+    public final TextView tvNotTo;
+    public final TextView tvTotal;
+    
+    static {
+        // The constructor assigns fields in name order, not slot order, so check each cast against
+        // the slot number here.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_date, 1);
+        sViewsWithIds.put(R.id.tv_total, 2);
+        sViewsWithIds.put(R.id.tv_arrived, 3);
+        sViewsWithIds.put(R.id.tv_not_to, 4);
+        sViewsWithIds.put(R.id.tv_leave, 5);
+    }
+    
+    public ItemRollCallHistoryBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 6 = root at slot 0 plus tv_date through tv_leave at 1–5.
+        final Object[] mapBindings = g.a(bindingComponent, root, 6, ItemRollCallHistoryBinding.sIncludes, ItemRollCallHistoryBinding.sViewsWithIds);
+        this.rootLayout = (LinearLayout)mapBindings[0];
+        this.rootLayout.setTag((Object)null);
+        this.tvArrived = (TextView)mapBindings[3];
+        this.tvDate = (TextView)mapBindings[1];
+        this.tvLeave = (TextView)mapBindings[5];
+        this.tvNotTo = (TextView)mapBindings[4];
+        this.tvTotal = (TextView)mapBindings[2];
+        this.a(root);
+        // Runs last, after every field is set, and replaces the -1 flags with 1.
+        this.invalidateAll();
+    }
+    
+    public static ItemRollCallHistoryBinding bind(final View view, final d bindingComponent) {
+        // Requires the exact tag layout/item_roll_call_history_0; a null tag throws too.
+        if ("layout/item_roll_call_history_0".equals(view.getTag())) {
+            return new ItemRollCallHistoryBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    // whether bindings are pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Zero means nothing is pending; -1 from construction and 1 from invalidateAll() both
+            // read as pending.
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.e();
+    }
+}

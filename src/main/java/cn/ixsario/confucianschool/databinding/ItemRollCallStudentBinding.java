@@ -1,0 +1,79 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+public class ItemRollCallStudentBinding extends g
+{
+    private static final b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+    public final ImageView ivHead;
+    public final ImageView ivType;
+    public final CardView rootView;
+    public final TextView tvName;
+    
+    static {
+        // iv_type sits at slot 3 after tv_name at 2, so ivType is read from mapBindings[3], not 2.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_head, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_type, 3);
+    }
+    
+    public ItemRollCallStudentBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 4 slots: root at 0, then iv_head, tv_name and iv_type at 1–3.
+        final Object[] mapBindings = g.a(bindingComponent, root, 4, ItemRollCallStudentBinding.sIncludes, ItemRollCallStudentBinding.sViewsWithIds);
+        this.rootView = (CardView)mapBindings[0];
+        this.rootView.setTag((Object)null);
+        this.ivHead = (ImageView)mapBindings[1];
+        this.ivType = (ImageView)mapBindings[3];
+        this.tvName = (TextView)mapBindings[2];
+        this.a(root);
+        this.invalidateAll();
+    }
+    
+    public static ItemRollCallStudentBinding bind(final View view, final d bindingComponent) {
+        if ("layout/item_roll_call_student_0".equals(view.getTag())) {
+            return new ItemRollCallStudentBinding(bindingComponent, view);
+        }
+        // The message includes the actual tag, which reads null when the view was never tagged.
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+    
+    // whether bindings are pending
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    /**
+     * The flag is written under the lock; the call after it runs outside it.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.e();
+    }
+}

@@ -1,0 +1,114 @@
+package cn.ixsario.confucianschool.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ixsario.confucianschool.R;
+
+public class LeaveBinding extends g
+{
+    private static final b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final Button btSubmit;
+    public final CardView cvAboutCs;
+    public final EditText etLeaveDays;
+    public final EditText etLeaveReason;
+    public final IncludeSimpleTitleBinding includeTitle;
+    private long mDirtyFlags;
+    private final LinearLayout rootLayout;
+    public final TextView tvChooseClass;
+    public final TextView tvEndDate;
+    public final TextView tvEndTime;
+    public final TextView tvLeaveReason;
+    public final TextView tvStartDate;
+    public final TextView tvStartTime;
+    
+    static {
+        (sIncludes = new b(12)).a(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
+        // Slots 2–11 follow the included title at 1; each cast in the constructor depends on this
+        // numbering.
+        sViewsWithIds = new SparseIntArray();
+        LeaveBinding.sViewsWithIds.put(R.id.cv_about_cs, 2);
+        LeaveBinding.sViewsWithIds.put(R.id.tv_choose_class, 3);
+        LeaveBinding.sViewsWithIds.put(R.id.tv_start_date, 4);
+        LeaveBinding.sViewsWithIds.put(R.id.tv_start_time, 5);
+        LeaveBinding.sViewsWithIds.put(R.id.tv_end_date, 6);
+        LeaveBinding.sViewsWithIds.put(R.id.tv_end_time, 7);
+        LeaveBinding.sViewsWithIds.put(R.id.et_leave_days, 8);
+        // tv_leave_reason at 9 must be a TextView and et_leave_reason at 10 an EditText; swapping
+        // them breaks the casts.
+        LeaveBinding.sViewsWithIds.put(R.id.tv_leave_reason, 9);
+        LeaveBinding.sViewsWithIds.put(R.id.et_leave_reason, 10);
+        LeaveBinding.sViewsWithIds.put(R.id.bt_submit, 11);
+    }
+    
+    public LeaveBinding(final d bindingComponent, final View root) {
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        // 12 = root at 0, title at 1, ten ids at 2–11, matching b(12) above.
+        final Object[] mapBindings = g.a(bindingComponent, root, 12, LeaveBinding.sIncludes, LeaveBinding.sViewsWithIds);
+        this.btSubmit = (Button)mapBindings[11];
+        this.cvAboutCs = (CardView)mapBindings[2];
+        this.etLeaveDays = (EditText)mapBindings[8];
+        this.etLeaveReason = (EditText)mapBindings[10];
+        // Slot 1 holds the included title binding, not a view.
+        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        this.rootLayout = (LinearLayout)mapBindings[0];
+        // If the root is the view bind() checked, this drops the activity_leave_0 tag, so bind()
+        // on it again throws.
+        this.rootLayout.setTag((Object)null);
+        this.tvChooseClass = (TextView)mapBindings[3];
+        this.tvEndDate = (TextView)mapBindings[6];
+        this.tvEndTime = (TextView)mapBindings[7];
+        this.tvLeaveReason = (TextView)mapBindings[9];
+        this.tvStartDate = (TextView)mapBindings[4];
+        this.tvStartTime = (TextView)mapBindings[5];
+        this.a(root);
+        this.invalidateAll();
+    }
+    
+    public static LeaveBinding bind(final View view, final d bindingComponent) {
+        if ("layout/activity_leave_0".equals(view.getTag())) {
+            return new LeaveBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    
+    // executes the pending bindings, then those of the included title
+    @Override
+    protected void b() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Title bindings run after this binding's flags reset, with no lock held.
+        this.a(this.includeTitle);
+    }
+    
+    // whether this or the included title has pending bindings
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.includeTitle.c();
+    }
+    
+    public void invalidateAll() {
+        synchronized (this) {
+            // The 2 is the same value used by the other one-include layouts.
+            this.mDirtyFlags = 2L;
+        }
+        this.includeTitle.invalidateAll();
+        this.e();
+    }
+}

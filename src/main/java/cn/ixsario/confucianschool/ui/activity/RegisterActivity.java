@@ -1,0 +1,277 @@
+package cn.ixsario.confucianschool.ui.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v4.view.ViewCompat;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.transition.Transition;
+import android.view.View;
+
+import cn.elvetec.commonlib.http.GsonRequest;
+import cn.elvetec.commonlib.http.HttpListener;
+import cn.elvetec.commonlib.http.ObjectResponse;
+import cn.elvetec.commonlib.utils.UIUtil;
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.base.BaseRequestActivity;
+import cn.ixsario.confucianschool.bean.CSBean;
+import cn.ixsario.confucianschool.config.ApiConfig;
+import cn.ixsario.confucianschool.databinding.RegisterBinding;
+import cn.ixsario.confucianschool.touch.TransitionEndListener;
+import cn.ixsario.confucianschool.util.NetworkUtil;
+
+public class RegisterActivity extends BaseRequestActivity {
+
+
+    public static final String PHONE = "PHONE";
+    public static final String SIGN = "SIGN";
+    public static final String PASSWORD = "PASSWORD";
+    private RegisterBinding binding;
+    private Transition transition;
+
+    private boolean isLogined;
+    private boolean isTransition;
+
+    private String mobile="";
+
+    private TimeCount time;
+    private String ver_code;
+    private String name;
+    private String password;
+    private boolean isShowPassword;
+    private String ver_code_true;
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private boolean addTransitionListener() {
+        transition = getWindow().getSharedElementEnterTransition();
+
+        if (transition != null) {
+            transition.addListener(new TransitionEndListener() {
+                @Override
+                public void onTransitionEnd(Transition transition) {
+                    super.onTransitionEnd(transition);
+                    transition.removeListener(this);
+                }
+            });
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        isTransition = getIntent().getBooleanExtra("TRANSITION", false);
+        init();
+    }
+
+    private void init() {
+        time = new TimeCount(60000, 1000);
+        setOnClickListener();
+        initTransition();
+    }
+
+    private void initTransition() {
+        if (isTransition && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            postponeEnterTransition();
+            ViewCompat.setTransitionName(binding.phoneLayout, PHONE);
+            ViewCompat.setTransitionName(binding.passwordLayout, PASSWORD);
+            ViewCompat.setTransitionName(binding.pbSignIn, SIGN);
+            addTransitionListener();
+            startPostponedEnterTransition();
+        }
+    }
+
+    private View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.tv_return:
+                    onBackPressed();
+                    break;
+                case R.id.pb_sign_in:
+                    if (NetworkUtil.isNetworkAvailable(RegisterActivity.this)) {
+                        registerCheck();
+                    } else {
+                        showToast("当前网络不可用");
+                    }
+                    break;
+                case R.id.iv_look:
+                    if (isShowPassword) {
+                        isShowPassword = false;
+                        binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        binding.etPassword.setSelection(binding.etPassword.getText().length());
+                    } else {
+                        isShowPassword = true;
+                        binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        binding.etPassword.setSelection(binding.etPassword.getText().length());
+                    }
+                    break;
+                case R.id.tv_get_code:
+                    mobile = binding.etPhone.getText().toString().trim();
+                    if(!TextUtils.isEmpty(mobile)) {
+                        if(isMobileNO(mobile)) {
+                            time.start();
+                            sendVerificationCode(mobile);
+                        }else {
+                            showToast("请输入正确的手机号码");
+                        }
+                    }else {
+                        showToast("请输入手机号码");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    public static boolean isMobileNO(String mobiles) {
+        if(!TextUtils.isEmpty(mobiles)&&mobiles.matches("[1][3578]\\d{9}")) {
+            return true;
+        }else {
+            return false;
+        }
+    }
+
+    private void sendVerificationCode(String phone) {
+        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", 1, CSBean.class);
+        baseBean.add("phone", phone);
+        addRequest(0, baseBean, new HttpListener<CSBean>() {
+            @Override
+            public void onSucceed(int what, ObjectResponse<CSBean> response) {
+                if (response.get() != null && 1 == response.get().getCode()) {
+                    showToast("验证码发送成功");
+                    ver_code_true = response.get().getObj().toString();
+                    binding.etVerCode.requestFocus();
+                } else if (response.get() != null && -1 == response.get().getCode()) {
+                    showToast(response.get().getMsg());
+                    time.cancel();
+                    time.onFinish();
+                } else {
+                    showToast("发送失败，请重新发送验证码");
+                    time.cancel();
+                    time.onFinish();
+                }
+            }
+
+            @Override
+            public void onFailed(int what, ObjectResponse<CSBean> response) {
+                showToast("发送失败，请重新发送验证码");
+                time.cancel();
+                time.onFinish();
+            }
+        }, false, false);
+    }
+
+    private void registerCheck() {
+        mobile = binding.etPhone.getText().toString().trim();
+        ver_code = binding.etVerCode.getText().toString().trim();
+        password = binding.etPassword.getText().toString().trim();
+        name = binding.etName.getText().toString().trim();
+        if(TextUtils.isEmpty(mobile)) {
+            showToast("手机号不能为空");
+        } else if (!isMobileNO(mobile)) {
+            showToast("手机号不正确");
+        }else if(TextUtils.isEmpty(ver_code)) {
+            showToast("验证码不能为空");
+        }else if(TextUtils.isEmpty(password)) {
+            showToast("密码不能为空");
+        }else if(TextUtils.isEmpty(name)) {
+            showToast("姓名不能为空");
+        }else if(!ver_code.equals(ver_code_true)){
+            showToast("验证码错误");
+        } else {
+            binding.pbSignIn.startAnim();
+            register();
+        }
+    }
+
+    private void register() {
+        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/register.do", 1, CSBean.class);
+        baseBean.add("vcode",ver_code);
+        baseBean.add("name",name);
+        baseBean.add("phone",mobile);
+        baseBean.add("password",password);
+        addRequest(0, baseBean, new HttpListener<CSBean>() {
+            @Override
+            public void onSucceed(int what, ObjectResponse<CSBean> response) {
+                if (response.get() != null && 1 == response.get().getCode()) {
+                    showToast(UIUtil.getString(R.string.register_success));
+                    Intent intent = new Intent();
+                    intent.putExtra("phone", binding.etPhone.getText().toString());
+                    intent.putExtra("password", binding.etPassword.getText().toString());
+                    setResult(RESULT_OK, intent);
+                    onBackPressed();
+                }else if(response.get() != null && -1 == response.get().getCode()) {
+                    stopAnim();
+                    showToast(response.get().getMsg());
+                } else {
+                    stopAnim();
+                    showToast(UIUtil.getString(R.string.register_fail));
+                }
+            }
+
+            @Override
+            public void onFailed(int what, ObjectResponse<CSBean> response) {
+                stopAnim();
+                showToast(UIUtil.getString(R.string.server_exception));
+            }
+        }, false, false);
+    }
+
+    private void stopAnim() {
+        binding.pbSignIn.stopAnim();
+        // 取消动画的过程
+        binding.pbSignIn.setEnabled(true);
+        isLogined = false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        binding.accountView.setBackgroundResource(R.drawable.zhanghao);
+        super.onBackPressed();
+    }
+
+    private void setOnClickListener(){
+        binding.pbSignIn.setOnClickListener(onClickListener);
+        binding.ivLook.setOnClickListener(onClickListener);
+        binding.tvReturn.setOnClickListener(onClickListener);
+        binding.tvGetCode.setOnClickListener(onClickListener);
+    }
+
+    private class TimeCount extends CountDownTimer {
+        TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
+        }
+
+        @Override
+        public void onFinish() {//计时完毕时触发
+            binding.tvGetCode.setText(UIUtil.getString(R.string.get_ver_code));
+            binding.tvGetCode.setTextColor(UIUtil.getColor(R.color.red_2));
+            binding.tvGetCode.setClickable(true);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {//计时过程显示
+            binding.tvGetCode.setClickable(false);
+            binding.tvGetCode.setText(Long.toString(millisUntilFinished / 1000));
+            binding.tvGetCode.setTextColor(UIUtil.getColor(R.color.gray_1));
+        }
+    }
+
+}

@@ -1,0 +1,195 @@
+package cn.ixsario.confucianschool.ui.homePage.activity;
+
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.util.Pair;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.util.DiffUtil;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.elvetec.commonlib.http.GsonRequest;
+import cn.elvetec.commonlib.http.HttpListener;
+import cn.elvetec.commonlib.http.ObjectResponse;
+import cn.elvetec.commonlib.manager.SPManager;
+import cn.elvetec.commonlib.utils.Logg;
+import cn.elvetec.commonlib.utils.UIUtil;
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.adapter.CourseRegistrationAdapter;
+import cn.ixsario.confucianschool.base.BaseRequestActivity;
+import cn.ixsario.confucianschool.bean.CSBean;
+import cn.ixsario.confucianschool.bean.CourseRegistrationListBean;
+import cn.ixsario.confucianschool.config.ApiConfig;
+import cn.ixsario.confucianschool.databinding.CourseRegistrationBinding;
+import cn.ixsario.confucianschool.helper.DiffTask;
+import cn.ixsario.confucianschool.view.DividerItemDecoration;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Paged list of course registrations with pull-to-refresh and load-more at the bottom. Pages are
+ * numbered from 1, and each holds pageSize rows.
+ */
+public class CourseRegistrationActivity extends BaseRequestActivity {
+
+    private CourseRegistrationAdapter adapter;
+    private CourseRegistrationBinding binding;
+    /**
+     * This is the last page requested. A refresh sets it to 1. A load-more raises it first, then
+     * lowers it again if that load fails or returns no rows, so the next load-more asks for the
+     * same page (e.g. 3 fails, back to 2, next try asks 3 again).
+     */
+    private int page;
+    private int pageSize;
+    private List<CourseRegistrationListBean.CourseRegistrationBean> beanList;
+    private SwipeRefreshLayout.OnRefreshListener onRefreshListener=new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            getInfo(false,false);
+        }
+    };
+
+    /**
+     * With isUp true this appends the next page; with false it reloads page 1 and replaces the
+     * list. showProgress is handed to addRequest unchanged.
+     */
+    private void getInfo(boolean isUp,boolean showProgress){
+        // Hide the empty layout while loading. onFailed shows it again only when no rows are
+        // loaded.
+        binding.includeList.emptyView.setVisibility(View.GONE);
+        if(isUp){
+            page++;
+        }else {
+            page=1;
+        }
+
+        GsonRequest<CSBean<CourseRegistrationListBean>> request=new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/enroll/information/list.do",
+                1,new TypeToken<CSBean<CourseRegistrationListBean>>(){}.getType());
+        request.add("token", SPManager.getString("token",""));
+        request.add("page",page);
+        request.add("pageSize",pageSize);
+        addRequest(1, request, new HttpListener<CSBean<CourseRegistrationListBean>>() {
+
+            @Override
+            public void onFailed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
+                binding.includeList.swipeRefresh.setRefreshing(false);
+                // Undo the increment so the next scroll to the bottom retries the same page.
+                if(isUp){
+                    page--;
+                }
+                //没数据时显示没数据的布局
+                if (beanList == null || beanList.size() == 0)
+                    binding.includeList.emptyView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onSucceed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
+                binding.includeList.swipeRefresh.setRefreshing(false);
+                binding.includeList.emptyView.setVisibility(View.GONE);
+                // A missing body, obj or dataList leaves both the list and page as they were.
+                if(response.get()!=null&&response.get().getObj()!=null&&response.get().getObj().getDataList()!=null){
+                    if(isUp){
+                        //如果上拉的时候没有获取到数据
+                        if(response.get().getObj().getDataList().size()==0){
+                            page--;
+                        }else {
+                            // DiffTask is given the current list and the new page. In
+                            // onPostExecute, result.first becomes the contents of beanList and
+                            // result.second is dispatched to the adapter.
+                            new DiffTask<CourseRegistrationListBean.CourseRegistrationBean>(){
+                                @Override
+                                protected void onPostExecute(Pair<List<CourseRegistrationListBean.
+                                        CourseRegistrationBean>, DiffUtil.DiffResult> result) {
+                                    beanList.clear();
+                                    beanList.addAll(result.first);
+                                    result.second.dispatchUpdatesTo(adapter);
+                                }
+                            }.execute(beanList,response.get().getObj().getDataList());
+                        }
+                    }else {
+                        // A refresh keeps the server's list object as beanList; later load-more
+                        // calls clear and refill this same list.
+                        beanList=response.get().getObj().getDataList();
+                        // An empty first page only shows a toast, and the adapter keeps what it
+                        // showed before.
+                        if(beanList.size()==0) {
+                            showToast("暂时没有课程可以报名");
+                        }else {
+                            adapter.updateRegistrations(beanList);
+                        }
+                    }
+                }
+            }
+        },true,showProgress);
+    }
+
+    private void init() {
+        setToolBar();
+        RecyclerView recyclerView=binding.includeList.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // Starts with no data; the first getInfo fills it.
+        adapter = new CourseRegistrationAdapter(this, null);
+        recyclerView.setAdapter(adapter);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this,
+                1);
+        recyclerView.a(itemDecoration);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // canScrollVertically with direction 1 is false once the list cannot move further
+                // down. Every scroll event in that state starts a load-more.
+                boolean isBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
+                if (isBottom) {
+                    Logg.d("底部");
+                    getInfo(true,false);
+                }
+            }
+        });
+        binding.includeList.swipeRefresh.setOnRefreshListener(onRefreshListener);
+        binding.includeList.swipeRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
+                Color.GREEN,Color.YELLOW,Color.RED);
+
+        // Set this before the first getInfo, which sends it as the page size.
+        pageSize=15;
+        getInfo(false,true);
+        //点击重试
+        binding.includeList.retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getInfo(false,true);
+            }
+        });
+    }
+
+    private void setToolBar() {
+        setSupportActionBar(binding.includeTitle.toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.b(false);
+            actionBar.b(false);
+            actionBar.a(true);
+            actionBar.a(R.drawable.arrow_left_white);
+        }
+        binding.includeTitle.titleText.setText(R.string.course_registration);
+
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_course_registration);
+        init();
+    }
+}

@@ -1,0 +1,146 @@
+package cn.ixsario.confucianschool.ui.my.activity;
+
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.reflect.TypeToken;
+
+import cn.elvetec.commonlib.http.GsonRequest;
+import cn.elvetec.commonlib.http.HttpListener;
+import cn.elvetec.commonlib.http.ObjectResponse;
+import cn.elvetec.commonlib.manager.SPManager;
+import cn.elvetec.commonlib.utils.Logg;
+import cn.elvetec.commonlib.utils.UIUtil;
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.adapter.ClassCollectionAdapter;
+import cn.ixsario.confucianschool.base.BaseRequestActivity;
+import cn.ixsario.confucianschool.bean.CSBean;
+import cn.ixsario.confucianschool.bean.ClassCollectionListBean;
+import cn.ixsario.confucianschool.config.ApiConfig;
+import cn.ixsario.confucianschool.databinding.CollectionBinding;
+
+import java.util.List;
+
+/**
+ * Shows the user's collected courses in two columns, loaded 16 per page.
+ */
+public class CollectionActivity extends BaseRequestActivity {
+    private CollectionBinding binding;
+    private int page;
+    private int pageSize;
+    private List<ClassCollectionListBean.ClassCollectionBean> beanList;
+    private ClassCollectionAdapter adapter;
+
+    private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        @Override
+        public void onRefresh() {
+            getCollectionList(false, false);
+        }
+    };
+
+    /**
+     * isUp true fetches the next page and appends it. false restarts at page 1 and replaces the
+     * list. page changes before the request is built.
+     */
+    private void getCollectionList(final boolean isUp, boolean hasDialog) {
+        if (isUp) {
+            ++page;
+        } else {
+            page = 1;
+        }
+
+        GsonRequest<CSBean<ClassCollectionListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/getcollectionlist.do",
+                1, new TypeToken<CSBean<ClassCollectionListBean>>() {
+        }.getType());
+
+        request.add("token", SPManager.getString("token", ""));
+        request.add("page", page);
+        request.add("pageSize", pageSize);
+
+        addRequest(1, request, new HttpListener<CSBean<ClassCollectionListBean>>() {
+            @Override
+            public void onSucceed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
+                binding.includeList.srlRefresh.setRefreshing(false);
+                // A response without data leaves the list as is, and page stays at the value just
+                // requested.
+                if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
+                    if (isUp) {
+                        beanList.addAll(response.get().getObj().getDataList());
+                    } else {
+                        beanList = response.get().getObj().getDataList();
+                    }
+                    adapter.setData(beanList);
+                }
+            }
+
+            @Override
+            public void onFailed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
+                binding.includeList.srlRefresh.setRefreshing(false);
+                // A failed load-more rolls page back, so the same page is requested again on the
+                // next attempt.
+                if (isUp)
+                    --page;
+            }
+        }, false, hasDialog);
+    }
+
+
+    private void init() {
+        setToolBar();
+
+        binding.includeList.rvList.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new ClassCollectionAdapter(this, null);
+        binding.includeList.rvList.setAdapter(adapter);
+
+        binding.includeList.rvList.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // reached the bottom: load the next page
+                if (!ViewCompat.b(recyclerView, 1)) {
+                    Logg.d("底部");
+                    getCollectionList(true, false);
+                }
+            }
+        });
+
+        binding.includeList.srlRefresh.setOnRefreshListener(onRefreshListener);
+        binding.includeList.srlRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
+        // pageSize must be set before the first request reads it; otherwise 0 would be sent.
+        pageSize = 16;
+        getCollectionList(false, true);
+
+    }
+
+    private void setToolBar() {
+        setSupportActionBar(binding.includeToolbar.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.b(false);
+            actionBar.b(false);
+            actionBar.a(true);
+            actionBar.a(R.drawable.arrow_left_white);
+        }
+        binding.includeToolbar.tvTitle.setText(R.string.my_collection);
+        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_collection);
+        init();
+    }
+}
