@@ -96,16 +96,16 @@ public class MainActivity extends BaseRequestActivity {
 
         // Fragments the manager already holds are passed to the transaction before the home page
         // is added. getFragments() can return null in the support library, hence the check.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragmentManager.getFragments() != null) {
             for (Fragment fragment : fragmentManager.getFragments())
-                transaction.a(fragment);
+                transaction.remove(fragment);
         }
 
         // The home page is tagged with its simple name, the same tag onTabSelected and
         // onTabUnselected look up.
-        transaction.a(binding.flMain.getId(), new HomePageFragment(), HomePageFragment.class.getSimpleName());
-        transaction.b();
+        transaction.add(binding.flMain.getId(), new HomePageFragment(), HomePageFragment.class.getSimpleName());
+        transaction.commit();
     }
 
 
@@ -120,7 +120,7 @@ public class MainActivity extends BaseRequestActivity {
             if (currentTab == position) return;
             currentTab = position;
 
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Positions follow the addItem order in initTabs: 0 home, 1 characteristic, 2 course
             // display, 3 my. Any other value falls back to home.
@@ -150,26 +150,26 @@ public class MainActivity extends BaseRequestActivity {
             // by its class simple-name tag.
             Fragment fragment = fragmentManager.findFragmentByTag(fragmentClass.getSimpleName());
             if (fragment != null)
-                transaction.c(fragment);
+                transaction.show(fragment);
             else {
                 try {
                     // newInstance needs a public no-argument constructor. If it fails, the stack
                     // trace is printed and the transaction commits without a new fragment.
                     fragment = fragmentClass.newInstance();
-                    transaction.a(binding.flMain.getId(), fragment, fragmentClass.getSimpleName());
+                    transaction.add(binding.flMain.getId(), fragment, fragmentClass.getSimpleName());
                 } catch (InstantiationException | IllegalAccessException e) {
                     e.printStackTrace();
                 }
             }
 
-            transaction.b();
+            transaction.commit();
         }
 
         @Override
         public void onTabUnselected(int position) {
             Logg.d(TAG, "onTabUnselected:" + position);
 
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Looks up the leaving tab's fragment by the same tag. For an unknown position, or a
             // fragment never created, the transaction commits with nothing in it.
@@ -195,9 +195,9 @@ public class MainActivity extends BaseRequestActivity {
             }
 
             if (fragment != null)
-                transaction.b(fragment);
+                transaction.hide(fragment);
 
-            transaction.b();
+            transaction.commit();
         }
 
         @Override

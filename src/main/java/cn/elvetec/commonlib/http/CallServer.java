@@ -3,23 +3,23 @@ package cn.elvetec.commonlib.http;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.yanzhenjie.a.e.c;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.g;
-import com.yanzhenjie.a.m;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
 
 public class CallServer {
 
     private static CallServer callServer;
-    private g requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Built on the first getDownloadInstance call and reused on every later call.
      */
-    private static c downloadQueue;
+    private static DownloadQueue downloadQueue;
 
     private CallServer() {
-        requestQueue = m.d();
+        requestQueue = NoHttp.newRequestQueue();
     }
 
     /**
@@ -27,9 +27,9 @@ public class CallServer {
      *
      * @return
      */
-    public static c getDownloadInstance() {
+    public static DownloadQueue getDownloadInstance() {
         if (downloadQueue == null) {
-            downloadQueue = m.b(2);
+            downloadQueue = NoHttp.newDownloadQueue(2);
         }
         return downloadQueue;
     }
@@ -54,12 +54,12 @@ public class CallServer {
      * @param canCancel      是否允许用户取消请求
      * @param isLoading      是否显示dialog:
      */
-    public <T> void add(Activity activity, int what, e<T> request,
+    public <T> void add(Activity activity, int what, Request<T> request,
                         HttpListener<T> callback, boolean canCancel,
                         boolean isLoading) {
         // Each call builds a fresh HttpResponseListener, so wait dialog state is never shared
         // between requests.
-        requestQueue.a(what, request,
+        requestQueue.add(what, request,
                 new HttpResponseListener<>(activity, request,
                         callback, canCancel, isLoading));
     }
@@ -74,12 +74,12 @@ public class CallServer {
      * @param canCancel      是否允许用户取消请求
      * @param isLoading      是否显示dialog:
      */
-    public <T> void add(Activity activity, int what, e<T> request,
+    public <T> void add(Activity activity, int what, Request<T> request,
                         HttpListener<T> callback, boolean canCancel,
                         boolean isLoading, Dialog waitDialog) {
         // Same as above, but the caller's dialog replaces the default WaitDialog. It is held only
         // through a WeakReference.
-        requestQueue.a(what, request,
+        requestQueue.add(what, request,
                 new HttpResponseListener<>(activity, request,
                         callback, canCancel, isLoading, waitDialog));
     }
@@ -88,7 +88,7 @@ public class CallServer {
      * 取消队列中所有请求
      */
     public void cancelAll() {
-        requestQueue.c();
+        requestQueue.cancelAll();
     }
 
     /**
@@ -97,13 +97,13 @@ public class CallServer {
      * @param sign
      */
     public void cancelBySign(Object sign) {
-        requestQueue.a(sign);
+        requestQueue.cancelBySign(sign);
     }
 
     /**
      * 结束请求队列中的所有请求
      */
     public void stopAll() {
-        requestQueue.b();
+        requestQueue.stop();
     }
 }

@@ -2,10 +2,10 @@ package cn.elvetec.commonlib.http;
 
 import cn.elvetec.commonlib.utils.GsonUtil;
 
-import com.yanzhenjie.a.g.j;
-import com.yanzhenjie.a.g.l;
-import com.yanzhenjie.a.g_2;
-import com.yanzhenjie.a.q;
+import com.yanzhenjie.nohttp.rest.RestRequest;
+import com.yanzhenjie.nohttp.rest.StringRequest;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.lang.reflect.Type;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * Gson解析请求
  *
  */
-public class GsonRequest<T> extends j<T> {
+public class GsonRequest<T> extends RestRequest<T> {
     public static int REQUEST_GET = 0;
     public static int REQUEST_POST = 1;
 
@@ -26,7 +26,7 @@ public class GsonRequest<T> extends j<T> {
 
     public GsonRequest(String url, int requestMethod) {
         // Any requestMethod other than REQUEST_GET is sent as POST.
-        super(url, requestMethod == REQUEST_GET ? q.GET : q.POST);
+        super(url, requestMethod == REQUEST_GET ? RequestMethod.GET : RequestMethod.POST);
         setAccept("application/json");
     }
 
@@ -39,23 +39,23 @@ public class GsonRequest<T> extends j<T> {
     }
 
     public GsonRequest(String url,int requestMethod, Class<T> cls){
-        super(url, requestMethod == REQUEST_GET ? q.GET : q.POST);
+        super(url, requestMethod == REQUEST_GET ? RequestMethod.GET : RequestMethod.POST);
         setAccept("application/json");
         this.cls = cls;
     }
 
     public GsonRequest(String url,int requestMethod, Type type){
-        super(url, requestMethod == REQUEST_GET ? q.GET : q.POST);
+        super(url, requestMethod == REQUEST_GET ? RequestMethod.GET : RequestMethod.POST);
         setAccept("application/json");
         this.typeOfT = type;
     }
 
     @Override
-    public T parseResponse(g_2 responseHeaders, byte[] responseBody)
+    public T parseResponse(Headers responseHeaders, byte[] responseBody)
              {
         // cls takes precedence over typeOfT. With neither set, the raw string is returned, so T
         // must then be String or callers hit a ClassCastException.
-        String result = l.b(responseHeaders, responseBody);
+        String result = StringRequest.parseResponseString(responseHeaders, responseBody);
         Object obj =result;
         try {
             if(cls != null){
@@ -65,7 +65,7 @@ public class GsonRequest<T> extends j<T> {
                 obj = GsonUtil.jsonToBean(result, typeOfT);
             }
         }catch (Throwable r){
-            com.yanzhenjie.a.j.c("返回数据异常："+r.getMessage());
+            com.yanzhenjie.nohttp.Logger.e("返回数据异常："+r.getMessage());
             obj = null;
         }
         return (T)obj;

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import cn.elvetec.commonlib.common.Configs;
 
-import com.yanzhenjie.a.j;
-import com.yanzhenjie.a.m;
+import com.yanzhenjie.nohttp.Logger;
+import com.yanzhenjie.nohttp.NoHttp;
 
 /**
  * 网络初始化
@@ -18,10 +18,10 @@ public class HttpInit {
      */
     public static void init(Application context){
         // 设置请求、连接的超时时间都为30s。
-        m.a(context, new m.a_2()
-                .a(30 * 1000)
-                .b(30 * 1000));
+        NoHttp.initialize(context, new NoHttp.Config()
+                .setConnectTimeout(30 * 1000)
+                .setReadTimeout(30 * 1000));
 
-        j.a(Configs.DEBUG);     // 是否输出NoHttp的运行时日志，true为显示。
+        Logger.setDebug(Configs.DEBUG);     // 是否输出NoHttp的运行时日志，true为显示。
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 
 import cn.elvetec.commonlib.view.WaitDialog;
 
-import com.yanzhenjie.a.g.c;
-import com.yanzhenjie.a.g.e;
-import com.yanzhenjie.a.g.h;
-import com.yanzhenjie.a.j;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -17,19 +17,19 @@ import java.lang.ref.WeakReference;
  * Http response listener.
  * 请求队列进度条监控
  */
-public class HttpResponseListener<T> implements c<T> {
+public class HttpResponseListener<T> implements OnResponseListener<T> {
 
     private Activity mActivity;
-    private e<?> mRequest;
+    private Request<?> mRequest;
     private HttpListener<T> callback;
     private WeakReference<Dialog> mWaitDialog;
 
-    public HttpResponseListener(Activity activity, e<?> request,
+    public HttpResponseListener(Activity activity, Request<?> request,
                                 HttpListener<T> callback, boolean canCancel, boolean isLoading) {
         this(activity, request, callback, canCancel, isLoading, null);
     }
 
-    public HttpResponseListener(Activity activity, e<?> request,
+    public HttpResponseListener(Activity activity, Request<?> request,
                                 HttpListener<T> callback, boolean canCancel, boolean isLoading,
                                 Dialog dialog) {
         mActivity = activity;
@@ -69,8 +69,8 @@ public class HttpResponseListener<T> implements c<T> {
      * 请求失败
      */
     @Override
-    public void onFailed(int what, h<T> response) {
-        j.c("错误：" + response.c().getMessage());
+    public void onFailed(int what, Response<T> response) {
+        Logger.e("错误：" + response.getException().getMessage());
 
         if (callback != null)
             callback.onFailed(what, new ObjectResponse<>(response));
@@ -105,7 +105,7 @@ public class HttpResponseListener<T> implements c<T> {
      * 请求成功
      */
     @Override
-    public void onSucceed(int what, h<T> response) {
+    public void onSucceed(int what, Response<T> response) {
         // With no callback the result is dropped, but the references are still cleared.
         if (callback != null)
             callback.onSucceed(what, new ObjectResponse<T>(response));

@@ -1,6 +1,6 @@
 package cn.elvetec.commonlib.http;
 
-import com.yanzhenjie.a.g.h;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 返回结果封装
@@ -8,9 +8,9 @@ import com.yanzhenjie.a.g.h;
 
 public class ObjectResponse<T>{ 
 
-    private h<T> response;
+    private Response<T> response;
 
-    public ObjectResponse(h<T> response) {
+    public ObjectResponse(Response<T> response) {
         this.response = response;
     }
 
@@ -18,10 +18,10 @@ public class ObjectResponse<T>{
      * Both getters read response on every call; nothing is cached here.
      */
     public T get(){
-        return response.b();
+        return response.get();
     }
 
     public Exception getException(){
-        return response.c();
+        return response.getException();
     }
 }

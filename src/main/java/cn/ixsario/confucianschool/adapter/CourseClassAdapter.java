@@ -12,9 +12,11 @@ import cn.ixsario.confucianschool.bean.CourseClassListBean;
 import cn.ixsario.confucianschool.databinding.ItemRollCallClassBinding;
 import cn.ixsario.confucianschool.util.Navigator;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Card list laid out as two columns. A tap opens roll call for the class whose information id is
@@ -83,9 +85,9 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
         }
         
         CourseClassListBean.CourseClassBean bean = items.get(position);
-        g_2.a(activity).a(Integer.valueOf(R.drawable.beijingkuang))
-                .a(new com.a.a.d.g[]{new a.a.a.a.c(activity, 6, 0, a.a.a.a.c.a_2.ALL)})
-                .a(viewHolder.binding.ivBackground);
+        Glide.with(activity).load(Integer.valueOf(R.drawable.beijingkuang))
+                .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL))
+                .into(viewHolder.binding.ivBackground);
         
         viewHolder.binding.tvClass.setText(bean.getTitle());
         
@@ -105,7 +107,7 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
     
     
     public CourseClassViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallClassBinding binding = android.a.e.a(
+        ItemRollCallClassBinding binding = android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_class, parent, false);
         
         return new CourseClassViewHolder(binding);
@@ -118,7 +120,7 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
         private ItemRollCallClassBinding binding;
 
         CourseClassViewHolder(ItemRollCallClassBinding itemView) {
-            super(itemView.d());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

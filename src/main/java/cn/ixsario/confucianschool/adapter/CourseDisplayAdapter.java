@@ -53,7 +53,7 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Stops the shared player when this holder's player carries the tag that is currently
         // playing.
         stopPlayingIfCurrent((CourseDisplayViewHolder) holder);

@@ -16,9 +16,11 @@ import cn.ixsario.confucianschool.bean.LeaveStudentListBean;
 import cn.ixsario.confucianschool.databinding.ItemRollCallStudentBinding;
 import cn.ixsario.confucianschool.helper.FlipAnimation;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Student cards coloured by status. Taps change status only when toggleEnabled was set at
@@ -55,9 +57,9 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
         final LeaveStudentListBean.LeaveStudentBean student = items.get(position);
         viewHolder.binding.tvName.setText(student.getStudentName());
         
-        g_2.a(activity).a(student.getStudentHead())
-                .a(new com.a.a.d.g[]{new a.a.a.a.c(activity, 6, 0, a.a.a.a.c.a_2.TOP)})
-                .a(viewHolder.binding.ivHead);
+        Glide.with(activity).load(student.getStudentHead())
+                .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.TOP))
+                .into(viewHolder.binding.ivHead);
         
         // 0 is blue, 1 is gray, 2 is red. Any other value leaves ivType as it was, so a recycled
         // holder keeps the colour of its previous row.
@@ -101,7 +103,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
     }
     
     public LeaveStudentViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallStudentBinding binding = android.a.e.a(
+        ItemRollCallStudentBinding binding = android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_student, parent, false);
         
         return new LeaveStudentViewHolder(binding);
@@ -124,7 +126,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
         private int animDuration = 250;
         
         LeaveStudentViewHolder(ItemRollCallStudentBinding itemView) {
-            super(itemView.d());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
         
@@ -232,7 +234,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                    RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             
             // Positions 0 to 2 are the first row. E.g. with 8dp spacing they get 24dp on top, and
             // the left column gets 16dp left and 8dp right.

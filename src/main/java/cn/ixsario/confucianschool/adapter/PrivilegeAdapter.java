@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+
 /**
  * Lists privileges with a button whose look depends on status. Tapping an available one opens home
  * feature 1.
@@ -67,7 +69,7 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
             // Joins start and end with a hyphen, so start A and end B show "A-B".
             privilegeHolder.binding.tvTime.setText(bean.getStartTime() + "-" + bean.getEndTime());
             Glide.with(activity).load("http://media.example/" + bean.getHead())
-                    .bitmapTransform(new a.a.a.a.b(activity)).into(privilegeHolder.binding.ivIcon);
+                    .bitmapTransform(new CropCircleTransformation(activity)).into(privilegeHolder.binding.ivIcon);
             switch (bean.getStatus()) {// status 0：可用 1：已用 2：已过期
                 // A status outside 0–2 leaves the button and the enabled state as the recycled row
                 // had them.

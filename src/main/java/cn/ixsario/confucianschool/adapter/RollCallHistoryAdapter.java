@@ -79,7 +79,7 @@ public class RollCallHistoryAdapter extends RecyclerView.Adapter {
     
     
     public RollCallHistoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallHistoryBinding binding = android.a.e.a(
+        ItemRollCallHistoryBinding binding = android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_history, parent, false);
 
         
@@ -93,7 +93,7 @@ public class RollCallHistoryAdapter extends RecyclerView.Adapter {
         private ItemRollCallHistoryBinding binding;
 
         RollCallHistoryViewHolder(ItemRollCallHistoryBinding itemView) {
-            super(itemView.d());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

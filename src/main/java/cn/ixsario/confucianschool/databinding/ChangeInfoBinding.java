@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 
 import cn.ixsario.confucianschool.R;
 
-public class ChangeInfoBinding extends g
+public class ChangeInfoBinding extends ViewDataBinding
 {
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final EditText etContent;
@@ -26,7 +26,7 @@ public class ChangeInfoBinding extends g
     public final RecyclerView rvList;
     
     static {
-        (sIncludes = new b(7)).a(0, new String[] { "include_common_title" }, new int[] { 1 }, new int[] { R.layout.include_common_title });
+        (sIncludes = new IncludedLayouts(7)).setIncludes(0, new String[] { "include_common_title" }, new int[] { 1 }, new int[] { R.layout.include_common_title });
         // Slot 1 is taken by the include_common_title entry above, so the plain ids start at 2 and
         // run to 6.
         sViewsWithIds = new SparseIntArray();
@@ -37,26 +37,26 @@ public class ChangeInfoBinding extends g
         ChangeInfoBinding.sViewsWithIds.put(R.id.rv, 6);
     }
     
-    public ChangeInfoBinding(final d bindingComponent, final View root) {
+    public ChangeInfoBinding(final DataBindingComponent bindingComponent, final View root) {
         // The 1 matches the single included binding this class holds.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        // 7 = root at 0, the include at 1, and five ids at 2–6; the b(7) above uses the same
+        // 7 = root at 0, the include at 1, and five ids at 2–6; the IncludedLayouts(7) above uses the same
         // count.
-        final Object[] mapBindings = g.a(bindingComponent, root, 7, ChangeInfoBinding.sIncludes, ChangeInfoBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 7, ChangeInfoBinding.sIncludes, ChangeInfoBinding.sViewsWithIds);
         this.etContent = (EditText)mapBindings[2];
-        this.b(this.includeTitle = (IncludeCommonTitleBinding)mapBindings[1]);
+        this.setContainedBinding(this.includeTitle = (IncludeCommonTitleBinding)mapBindings[1]);
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
         this.rbFemale = (RadioButton)mapBindings[5];
         this.rbMale = (RadioButton)mapBindings[4];
         this.rgGender = (RadioGroup)mapBindings[3];
         this.rvList = (RecyclerView)mapBindings[6];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ChangeInfoBinding bind(final View view, final d bindingComponent) {
+    public static ChangeInfoBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/activity_change_info_0".equals(view.getTag())) {
             return new ChangeInfoBinding(bindingComponent, view);
         }
@@ -65,26 +65,26 @@ public class ChangeInfoBinding extends g
     
     // executes the pending bindings, then those of the included title
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Runs after the local reset and outside the lock, so this object's lock is never held
         // while the include's bindings run.
-        this.a(this.includeTitle);
+        executeBindingsOn(this.includeTitle);
     }
     
     // whether this or the included title has pending bindings
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Queried outside the lock, only after this object's own flags are found clear.
-        return this.includeTitle.c();
+        return this.includeTitle.hasPendingBindings();
     }
     
     public void invalidateAll() {
@@ -92,7 +92,7 @@ public class ChangeInfoBinding extends g
             // One include here, and the flag is 2, not the 1 used by layouts without includes.
             this.mDirtyFlags = 2L;
         }
-        this.includeTitle.invalidateAll();
-        this.e();
+        this.includeTitle.markAllDirty();
+        this.requestRebind();
     }
 }

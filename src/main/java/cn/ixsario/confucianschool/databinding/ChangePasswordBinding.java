@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import cn.ixsario.confucianschool.R;
 import cn.ixsario.confucianschool.view.ProgressButton;
 
-public class ChangePasswordBinding extends g
+public class ChangePasswordBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final EditText etPassword;
     public final EditText etPasswordAgain;
@@ -66,12 +66,12 @@ public class ChangePasswordBinding extends g
         ChangePasswordBinding.sViewsWithIds.put(R.id.tv_return, 20);
     }
     
-    public ChangePasswordBinding(final d bindingComponent, final View root) {
+    public ChangePasswordBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 21 = root at 0 plus the twenty ids at 1–20; adding an id means raising this count to
         // cover its slot.
-        final Object[] mapBindings = g.a(bindingComponent, root, 21, ChangePasswordBinding.sIncludes, ChangePasswordBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 21, ChangePasswordBinding.sIncludes, ChangePasswordBinding.sViewsWithIds);
         this.etPassword = (EditText)mapBindings[8];
         this.etPasswordAgain = (EditText)mapBindings[4];
         this.etPhone = (EditText)mapBindings[16];
@@ -98,11 +98,11 @@ public class ChangePasswordBinding extends g
         this.vPasswordLine = (View)mapBindings[7];
         this.vPasswordLineAgain = (View)mapBindings[3];
         this.vPhone = (View)mapBindings[17];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ChangePasswordBinding bind(final View view, final d bindingComponent) {
+    public static ChangePasswordBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Only the exact activity_change_password_0 tag is accepted; a null tag fails the same
         // way.
         if ("layout/activity_change_password_0".equals(view.getTag())) {
@@ -113,9 +113,9 @@ public class ChangePasswordBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clearing under the lock pairs with invalidateAll(): an invalidation that lands after
-        // this reset keeps c() returning true.
+        // this reset keeps hasPendingBindings() returning true.
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -124,7 +124,7 @@ public class ChangePasswordBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -134,6 +134,6 @@ public class ChangePasswordBinding extends g
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

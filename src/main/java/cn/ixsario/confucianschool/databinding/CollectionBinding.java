@@ -1,16 +1,16 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.ixsario.confucianschool.R;
 
-public class CollectionBinding extends g
+public class CollectionBinding extends ViewDataBinding
 {
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final IncludeSimpleRvBinding includeList;
@@ -18,25 +18,25 @@ public class CollectionBinding extends g
     private final LinearLayout rootLayout;
     
     static {
-        (sIncludes = new b(3)).a(0, new String[] { "include_simple_title", "include_simple_rv" }, new int[] { 1, 2 }, new int[] { R.layout.include_simple_title, R.layout.include_simple_rv });
+        (sIncludes = new IncludedLayouts(3)).setIncludes(0, new String[] { "include_simple_title", "include_simple_rv" }, new int[] { 1, 2 }, new int[] { R.layout.include_simple_title, R.layout.include_simple_rv });
         // No plain ids: besides the root, only the two includes fill slots 1 and 2.
         sViewsWithIds = null;
     }
     
-    public CollectionBinding(final d bindingComponent, final View root) {
+    public CollectionBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = g.a(bindingComponent, root, 3, CollectionBinding.sIncludes, CollectionBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, CollectionBinding.sIncludes, CollectionBinding.sViewsWithIds);
         // Slot 2 is the list and slot 1 the title, as the include table above lists them.
-        this.b(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
-        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static CollectionBinding bind(final View view, final d bindingComponent) {
+    public static CollectionBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/activity_collection_0".equals(view.getTag())) {
             return new CollectionBinding(bindingComponent, view);
         }
@@ -45,26 +45,26 @@ public class CollectionBinding extends g
     
     // executes the pending bindings, then those of the included layouts
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Title first, then list, both after the local reset and outside the lock.
-        this.a(this.includeTitle);
-        this.a(this.includeList);
+        executeBindingsOn(this.includeTitle);
+        executeBindingsOn(this.includeList);
     }
     
     // whether this or an included layout has pending bindings
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Short-circuits: the list is not queried once the title reports pending.
-        return this.includeTitle.c() || this.includeList.c();
+        return this.includeTitle.hasPendingBindings() || this.includeList.hasPendingBindings();
     }
     
     public void invalidateAll() {
@@ -72,8 +72,8 @@ public class CollectionBinding extends g
             // 4 with two includes, compared with 2 for one include and 1 for none.
             this.mDirtyFlags = 4L;
         }
-        this.includeTitle.invalidateAll();
-        this.includeList.invalidateAll();
-        this.e();
+        this.includeTitle.markAllDirty();
+        this.includeList.markAllDirty();
+        this.requestRebind();
     }
 }

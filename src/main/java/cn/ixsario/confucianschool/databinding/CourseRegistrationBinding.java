@@ -1,16 +1,16 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.ixsario.confucianschool.R;
 
-public class CourseRegistrationBinding extends g
+public class CourseRegistrationBinding extends ViewDataBinding
 {
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final IncludeSimpleRvBinding includeList;
@@ -18,26 +18,26 @@ public class CourseRegistrationBinding extends g
     private final LinearLayout rootLayout;
     
     static {
-        (sIncludes = new b(3)).a(0, new String[] { "include_simple_title", "include_simple_rv" }, new int[] { 1, 2 }, new int[] { R.layout.include_simple_title, R.layout.include_simple_rv });
+        (sIncludes = new IncludedLayouts(3)).setIncludes(0, new String[] { "include_simple_title", "include_simple_rv" }, new int[] { 1, 2 }, new int[] { R.layout.include_simple_title, R.layout.include_simple_rv });
         // Only the root and the two includes are mapped, at slots 0, 1 and 2.
         sViewsWithIds = null;
     }
     
-    public CourseRegistrationBinding(final d bindingComponent, final View root) {
+    public CourseRegistrationBinding(final DataBindingComponent bindingComponent, final View root) {
         // The 2 matches the two included bindings, includeList and includeTitle.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        // 3 = root plus two includes; the b(3) above uses the same count.
-        final Object[] mapBindings = g.a(bindingComponent, root, 3, CourseRegistrationBinding.sIncludes, CourseRegistrationBinding.sViewsWithIds);
-        this.b(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
-        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        // 3 = root plus two includes; the IncludedLayouts(3) above uses the same count.
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, CourseRegistrationBinding.sIncludes, CourseRegistrationBinding.sViewsWithIds);
+        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static CourseRegistrationBinding bind(final View view, final d bindingComponent) {
+    public static CourseRegistrationBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/activity_course_registration_0".equals(view.getTag())) {
             return new CourseRegistrationBinding(bindingComponent, view);
         }
@@ -46,18 +46,18 @@ public class CourseRegistrationBinding extends g
     
     // executes the pending bindings, then those of the included layouts
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        this.a(this.includeTitle);
-        this.a(this.includeList);
+        executeBindingsOn(this.includeTitle);
+        executeBindingsOn(this.includeList);
     }
     
     // whether this or an included layout has pending bindings
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -65,16 +65,16 @@ public class CourseRegistrationBinding extends g
         }
         // Own flags are checked first under the lock; the includes are asked only if those are
         // zero, title before list.
-        return this.includeTitle.c() || this.includeList.c();
+        return this.includeTitle.hasPendingBindings() || this.includeList.hasPendingBindings();
     }
     
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        // Both includes are invalidated too, before this binding's own e() call.
-        this.includeTitle.invalidateAll();
-        this.includeList.invalidateAll();
-        this.e();
+        // Both includes are invalidated too, before this binding's own requestRebind() call.
+        this.includeTitle.markAllDirty();
+        this.includeList.markAllDirty();
+        this.requestRebind();
     }
 }

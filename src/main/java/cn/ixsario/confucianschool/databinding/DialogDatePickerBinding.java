@@ -14,7 +14,7 @@ public class DialogDatePickerBinding extends ViewDataBinding {
   public final DatePicker datePicker;
   
   /**
-   * Starts with every bit set, so c() reports pending work even before markAllDirty runs.
+   * Starts with every bit set, so hasPendingBindings() reports pending work even before markAllDirty runs.
    */
   private long mDirtyFlags = -1L;
   
@@ -37,7 +37,7 @@ public class DialogDatePickerBinding extends ViewDataBinding {
   
   // Nothing is bound; only the dirty flags are cleared.
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -49,7 +49,7 @@ public class DialogDatePickerBinding extends ViewDataBinding {
    * Any non-zero flag value counts as pending.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -65,6 +65,6 @@ public class DialogDatePickerBinding extends ViewDataBinding {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

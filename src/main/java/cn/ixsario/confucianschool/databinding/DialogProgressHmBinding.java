@@ -46,7 +46,7 @@ public class DialogProgressHmBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -55,7 +55,7 @@ public class DialogProgressHmBinding extends ViewDataBinding {
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -71,6 +71,6 @@ public class DialogProgressHmBinding extends ViewDataBinding {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class FeedbackBinding extends g
+public class FeedbackBinding extends ViewDataBinding
 {
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btSubmit;
     public final EditText etContent;
@@ -30,7 +30,7 @@ public class FeedbackBinding extends g
     public final TextView tvPhone;
     
     static {
-        (sIncludes = new b(10)).a(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
+        (sIncludes = new IncludedLayouts(10)).setIncludes(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
         // Slot 1 belongs to the included title, so the eight ids take 2–9.
         sViewsWithIds = new SparseIntArray();
         FeedbackBinding.sViewsWithIds.put(R.id.et, 2);
@@ -44,27 +44,27 @@ public class FeedbackBinding extends g
         FeedbackBinding.sViewsWithIds.put(R.id.bt_submit, 9);
     }
     
-    public FeedbackBinding(final d bindingComponent, final View root) {
+    public FeedbackBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        // 10 = root, the title include and eight ids; it matches b(10) above.
-        final Object[] mapBindings = g.a(bindingComponent, root, 10, FeedbackBinding.sIncludes, FeedbackBinding.sViewsWithIds);
+        // 10 = root, the title include and eight ids; it matches IncludedLayouts(10) above.
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 10, FeedbackBinding.sIncludes, FeedbackBinding.sViewsWithIds);
         this.btSubmit = (Button)mapBindings[9];
         this.etContent = (EditText)mapBindings[2];
         this.etImage = (EditText)mapBindings[5];
         this.etPhone = (EditText)mapBindings[8];
         this.flCurrentVersion = (FrameLayout)mapBindings[6];
-        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
         this.ivImage = (ImageView)mapBindings[4];
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
         this.tvCount = (TextView)mapBindings[3];
         this.tvPhone = (TextView)mapBindings[7];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static FeedbackBinding bind(final View view, final d bindingComponent) {
+    public static FeedbackBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // The expected tag is activity_feedback_0; anything else, including null, throws.
         if ("layout/activity_feedback_0".equals(view.getTag())) {
             return new FeedbackBinding(bindingComponent, view);
@@ -74,34 +74,34 @@ public class FeedbackBinding extends g
     
     // executes the pending bindings, then those of the included title
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Called outside the lock, after the local flags are already 0.
-        this.a(this.includeTitle);
+        executeBindingsOn(this.includeTitle);
     }
     
     // whether this or the included title has pending bindings
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Asked only when this binding's own flags are clear.
-        return this.includeTitle.c();
+        return this.includeTitle.hasPendingBindings();
     }
     
     public void invalidateAll() {
         synchronized (this) {
-            // Set under the lock before the include is invalidated, so c() already reports pending
+            // Set under the lock before the include is invalidated, so hasPendingBindings() already reports pending
             // when the include is marked.
             this.mDirtyFlags = 2L;
         }
-        this.includeTitle.invalidateAll();
-        this.e();
+        this.includeTitle.markAllDirty();
+        this.requestRebind();
     }
 }

@@ -32,7 +32,7 @@ public class FragmentCharacteristicBinding extends ViewDataBinding {
     Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
     // Slot 1 holds the include's binding, not a plain view, because of the sIncludes entry.
     this.includeSimpleRv = (IncludeSimpleRvBinding)bindings[1];
-    b(this.includeSimpleRv);
+    setContainedBinding(this.includeSimpleRv);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(view);
@@ -46,23 +46,23 @@ public class FragmentCharacteristicBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     // Runs after the lock is released, so it never holds this binding's lock.
-    a(this.includeSimpleRv);
+    executeBindingsOn(this.includeSimpleRv);
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
     } 
     // Pending work in the included layout also counts as pending here.
-    if (this.includeSimpleRv.c())
+    if (this.includeSimpleRv.hasPendingBindings())
       return true; 
     return false;
   }
@@ -72,6 +72,6 @@ public class FragmentCharacteristicBinding extends ViewDataBinding {
       this.mDirtyFlags = 2L;
     } 
     this.includeSimpleRv.markAllDirty();
-    e();
+    requestRebind();
   }
 }

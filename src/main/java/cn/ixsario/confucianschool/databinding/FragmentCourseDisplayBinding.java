@@ -68,7 +68,7 @@ public class FragmentCourseDisplayBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -80,7 +80,7 @@ public class FragmentCourseDisplayBinding extends ViewDataBinding {
    * Any non-zero flag value counts as pending.
    */
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -96,6 +96,6 @@ public class FragmentCourseDisplayBinding extends ViewDataBinding {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

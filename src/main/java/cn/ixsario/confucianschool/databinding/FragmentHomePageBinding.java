@@ -59,8 +59,8 @@ public class FragmentHomePageBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
-    // Reset under the lock so c() reports nothing pending afterwards.
+  protected void executeBindings() {
+    // Reset under the lock so hasPendingBindings() reports nothing pending afterwards.
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -69,7 +69,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -85,6 +85,6 @@ public class FragmentHomePageBinding extends ViewDataBinding {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

@@ -74,7 +74,7 @@ public class FragmentMyBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -83,7 +83,7 @@ public class FragmentMyBinding extends ViewDataBinding {
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -97,9 +97,9 @@ public class FragmentMyBinding extends ViewDataBinding {
   
   public void markAllDirty() {
     synchronized (this) {
-      // c() only tests for non-zero, so this leaves the binding pending until b() runs.
+      // hasPendingBindings() only tests for non-zero, so this leaves the binding pending until executeBindings() runs.
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

@@ -49,7 +49,7 @@ public class IncludeCommonTitleBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
@@ -58,7 +58,7 @@ public class IncludeCommonTitleBinding extends ViewDataBinding {
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       // Any non-zero flag value counts as pending.
@@ -72,10 +72,10 @@ public class IncludeCommonTitleBinding extends ViewDataBinding {
   }
   
   public void markAllDirty() {
-    // Set under the lock; e() is called only after the lock is released.
+    // Set under the lock; requestRebind() is called only after the lock is released.
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

@@ -51,17 +51,17 @@ public class IncludeRightImgTitleBinding extends ViewDataBinding {
   }
   
   @Override
-  protected void b() {
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
-      // Reset under the lock so c() reports nothing pending afterwards.
+      // Reset under the lock so hasPendingBindings() reports nothing pending afterwards.
       this.mDirtyFlags = 0L;
       return;
     } 
   }
   
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       boolean pending;
       if (this.mDirtyFlags != 0L) {
@@ -77,6 +77,6 @@ public class IncludeRightImgTitleBinding extends ViewDataBinding {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    e();
+    requestRebind();
   }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Binding for the shared list layout: a root frame, a refresh layout, the list and a retry row.
  */
-public class IncludeSimpleRvBinding extends g {
+public class IncludeSimpleRvBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btRetry;
     public final LinearLayout llWifi;
@@ -36,10 +36,10 @@ public class IncludeSimpleRvBinding extends g {
         sViewsWithIds.put(R.id.bt_retry, 4);
     }
 
-    public IncludeSimpleRvBinding(d bindingComponent, View root) {
+    public IncludeSimpleRvBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 slots: the root at 0 plus the ids mapped to 1 through 4.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes,
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes,
                 sViewsWithIds);
         this.btRetry = (Button) bindings[4];
         this.llWifi = (LinearLayout) bindings[3];
@@ -47,11 +47,11 @@ public class IncludeSimpleRvBinding extends g {
         this.mRoot.setTag(null);
         this.rv = (RecyclerView) bindings[2];
         this.srl = (SwipeRefreshLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
-    public static IncludeSimpleRvBinding bind(View view, d bindingComponent) {
+    public static IncludeSimpleRvBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any root not tagged with this string, including a root with no tag.
         if ("layout/include_simple_rv_0".equals(view.getTag())) {
             return new IncludeSimpleRvBinding(bindingComponent, view);
@@ -61,16 +61,16 @@ public class IncludeSimpleRvBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
-            // Resetting to 0 is what makes c() return false afterwards.
+            // Resetting to 0 is what makes hasPendingBindings() return false afterwards.
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,9 +81,9 @@ public class IncludeSimpleRvBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() runs.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Title bar binding; the Toolbar itself is the root at slot 0.
  */
-public class IncludeSimpleTitleBinding extends g {
+public class IncludeSimpleTitleBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,18 +28,18 @@ public class IncludeSimpleTitleBinding extends g {
      */
     private long mDirtyFlags = -1;
 
-    public IncludeSimpleTitleBinding(d d, View view) {
+    public IncludeSimpleTitleBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 2 slots: the toolbar root at 0 and toolbar_title at 1.
-        Object[] objects = a(d, view, 2, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
         this.toolbar = (Toolbar) objects[0];
         this.toolbar.setTag(null);
         this.toolbarTitle = (TextView) objects[1];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static IncludeSimpleTitleBinding bind(View view, d d) {
+    public static IncludeSimpleTitleBinding bind(View view, DataBindingComponent d) {
         // A view with a different or missing tag throws instead of being bound.
         if ("layout/include_simple_title_0".equals(view.getTag())) {
             return new IncludeSimpleTitleBinding(d, view);
@@ -49,7 +49,7 @@ public class IncludeSimpleTitleBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -57,7 +57,7 @@ public class IncludeSimpleTitleBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,6 +70,6 @@ public class IncludeSimpleTitleBinding extends g {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

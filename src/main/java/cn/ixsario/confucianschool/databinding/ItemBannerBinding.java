@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,9 +10,9 @@ import cn.ixsario.confucianschool.view.AutoPlayViewPager;
 /**
  * Binds a layout whose only view is the auto-playing pager itself.
  */
-public class ItemBannerBinding extends g {
+public class ItemBannerBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the root is the only view, so no ids need mapping.
      */
@@ -20,18 +20,18 @@ public class ItemBannerBinding extends g {
     public final AutoPlayViewPager banner;
     private long mDirtyFlags = -1L;
 
-    public ItemBannerBinding(d bindingComponent, View root) {
+    public ItemBannerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot, holding the root pager.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes,
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes,
                 sViewsWithIds);
         this.banner = (AutoPlayViewPager) bindings[0];
         this.banner.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
-    public static ItemBannerBinding bind(View view, d bindingComponent) {
+    public static ItemBannerBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this exact tag is accepted; anything else throws.
         if ("layout/item_banner_0".equals(view.getTag())) {
             return new ItemBannerBinding(bindingComponent, view);
@@ -41,7 +41,7 @@ public class ItemBannerBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -49,7 +49,7 @@ public class ItemBannerBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,9 +60,9 @@ public class ItemBannerBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value keeps c() true until b() clears it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class ItemCharacteristicBinding extends g {
+public class ItemCharacteristicBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,10 +33,10 @@ public class ItemCharacteristicBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCharacteristicBinding(d d, View view) {
+    public ItemCharacteristicBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 6 slots: the root plus the five ids mapped above.
-        Object[] objects = a(d, view, 6, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 6, sIncludes, sViewsWithIds);
         // R.id.cv lands in slot 1 as cardView, and R.id.iv in slot 2 as ivCover.
         this.cardView = (CardView) objects[1];
         this.ivCover = (ImageView) objects[2];
@@ -45,11 +45,11 @@ public class ItemCharacteristicBinding extends g {
         this.tvContent = (TextView) objects[4];
         this.tvLookTime = (TextView) objects[5];
         this.tvTitle = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCharacteristicBinding bind(View view, d d) {
+    public static ItemCharacteristicBinding bind(View view, DataBindingComponent d) {
         // A root with any other tag, or none, throws rather than binding.
         if ("layout/item_characteristic_0".equals(view.getTag())) {
             return new ItemCharacteristicBinding(d, view);
@@ -59,7 +59,7 @@ public class ItemCharacteristicBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -67,7 +67,7 @@ public class ItemCharacteristicBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,9 +78,9 @@ public class ItemCharacteristicBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero means pending, so c() returns true until b() resets it.
+            // Nonzero means pending, so hasPendingBindings() returns true until executeBindings() resets it.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

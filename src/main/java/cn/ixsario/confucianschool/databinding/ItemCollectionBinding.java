@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Binding for a collection card whose CardView is the root at slot 0.
  */
-public class ItemCollectionBinding extends g {
+public class ItemCollectionBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -30,21 +30,21 @@ public class ItemCollectionBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCollectionBinding(d d, View view) {
+    public ItemCollectionBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 4 slots: the card at 0 and the three ids mapped above.
-        Object[] objects = a(d, view, 4, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 4, sIncludes, sViewsWithIds);
         this.cardView = (CardView) objects[0];
         this.cardView.setTag(null);
         this.ivHead = (ImageView) objects[1];
         this.tvContent = (TextView) objects[3];
         // tv_title sits in slot 2 and tv_content in slot 3, not in field order.
         this.tvTitle = (TextView) objects[2];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCollectionBinding bind(View view, d d) {
+    public static ItemCollectionBinding bind(View view, DataBindingComponent d) {
         // Any tag other than this exact string, null included, throws.
         if ("layout/item_collection_0".equals(view.getTag())) {
             return new ItemCollectionBinding(d, view);
@@ -54,7 +54,7 @@ public class ItemCollectionBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -62,7 +62,7 @@ public class ItemCollectionBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,9 +73,9 @@ public class ItemCollectionBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero keeps c() true until b() resets the flags to 0.
+            // Nonzero keeps hasPendingBindings() true until executeBindings() resets the flags to 0.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * Course list item holding text fields, an embedded video player, a collection row and a thumb-up
  * view.
  */
-public class ItemCourseDisplayBinding extends g {
+public class ItemCourseDisplayBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -45,10 +45,10 @@ public class ItemCourseDisplayBinding extends g {
     public final StandardGSYVideoPlayer videoItemPlayer;
     private long mDirtyFlags = -1L;
 
-    public ItemCourseDisplayBinding(d d, View view) {
+    public ItemCourseDisplayBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 9 slots: the root at 0 and the eight ids mapped to 1 through 8.
-        Object[] objects = a(d, view, 9, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 9, sIncludes, sViewsWithIds);
         this.llCollection = (LinearLayout) objects[5];
         this.mRoot = (RelativeLayout) objects[0];
         this.mRoot.setTag(null);
@@ -61,11 +61,11 @@ public class ItemCourseDisplayBinding extends g {
         // Slot 3 must hold a StandardGSYVideoPlayer; a different view type for that id fails this
         // cast.
         this.videoItemPlayer = (StandardGSYVideoPlayer) objects[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCourseDisplayBinding bind(View view, d d) {
+    public static ItemCourseDisplayBinding bind(View view, DataBindingComponent d) {
         // Only a root tagged with this exact string is bound; otherwise this throws.
         if ("layout/item_course_display_0".equals(view.getTag())) {
             return new ItemCourseDisplayBinding(d, view);
@@ -75,7 +75,7 @@ public class ItemCourseDisplayBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -83,7 +83,7 @@ public class ItemCourseDisplayBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,9 +94,9 @@ public class ItemCourseDisplayBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() runs.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Registration list item; the LinearLayout root at slot 0 wraps the card.
  */
-public class ItemCourseRegistrationBinding extends g {
+public class ItemCourseRegistrationBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -38,10 +38,10 @@ public class ItemCourseRegistrationBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCourseRegistrationBinding(d d, View view) {
+    public ItemCourseRegistrationBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 7 slots: the root plus the six ids mapped above.
-        Object[] objects = a(d, view, 7, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 7, sIncludes, sViewsWithIds);
         this.cardView = (CardView) objects[1];
         this.ivCover = (ImageView) objects[2];
         this.mRoot = (LinearLayout) objects[0];
@@ -51,11 +51,11 @@ public class ItemCourseRegistrationBinding extends g {
         this.tvFull = (TextView) objects[6];
         this.tvPersonTime = (TextView) objects[5];
         this.tvTitle = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCourseRegistrationBinding bind(View view, d d) {
+    public static ItemCourseRegistrationBinding bind(View view, DataBindingComponent d) {
         // Any other tag, or no tag, makes this throw.
         if ("layout/item_course_registration_0".equals(view.getTag())) {
             return new ItemCourseRegistrationBinding(d, view);
@@ -65,7 +65,7 @@ public class ItemCourseRegistrationBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -73,7 +73,7 @@ public class ItemCourseRegistrationBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,9 +84,9 @@ public class ItemCourseRegistrationBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero keeps c() true until b() clears it.
+            // Nonzero keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

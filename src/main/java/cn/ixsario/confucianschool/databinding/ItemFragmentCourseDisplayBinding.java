@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -12,9 +12,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * The refresh layout is the root here, with the list as its only mapped child.
  */
-public class ItemFragmentCourseDisplayBinding extends g {
+public class ItemFragmentCourseDisplayBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -25,18 +25,18 @@ public class ItemFragmentCourseDisplayBinding extends g {
     public final SwipeRefreshLayout srl;
     private long mDirtyFlags = -1L;
 
-    public ItemFragmentCourseDisplayBinding(d d, View view) {
+    public ItemFragmentCourseDisplayBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 2 slots: the refresh layout at 0 and the list at 1.
-        Object[] objects = a(d, view, 2, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
         this.rv = (RecyclerView) objects[1];
         this.srl = (SwipeRefreshLayout) objects[0];
         this.srl.setTag(null);
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemFragmentCourseDisplayBinding bind(View view, d d) {
+    public static ItemFragmentCourseDisplayBinding bind(View view, DataBindingComponent d) {
         // Rejects a root whose tag is not exactly this string, null included.
         if ("layout/item_fragment_course_display_0".equals(view.getTag())) {
             return new ItemFragmentCourseDisplayBinding(d, view);
@@ -46,7 +46,7 @@ public class ItemFragmentCourseDisplayBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class ItemFragmentCourseDisplayBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,9 +65,9 @@ public class ItemFragmentCourseDisplayBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value makes c() return true until b() runs.
+            // Any nonzero value makes hasPendingBindings() return true until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,9 +12,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Grade list row: a FrameLayout root at slot 0 holding one name label.
  */
-public class ItemGradeListBinding extends g {
+public class ItemGradeListBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -25,18 +25,18 @@ public class ItemGradeListBinding extends g {
     public final TextView tvName;
     private long mDirtyFlags = -1L;
 
-    public ItemGradeListBinding(d d, View view) {
+    public ItemGradeListBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 2 slots: the root at 0 and tv_name at 1.
-        Object[] objects = a(d, view, 2, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
         mRoot = (FrameLayout) objects[0];
         mRoot.setTag(null);
         tvName = (TextView) objects[1];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemGradeListBinding bind(View view, d d) {
+    public static ItemGradeListBinding bind(View view, DataBindingComponent d) {
         // Only this exact tag is accepted; any other value, or null, throws.
         if ("layout/item_grade_list_0".equals(view.getTag())) {
             return new ItemGradeListBinding(d, view);
@@ -46,7 +46,7 @@ public class ItemGradeListBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class ItemGradeListBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,9 +65,9 @@ public class ItemGradeListBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero means pending, so c() stays true until b() resets it.
+            // Nonzero means pending, so hasPendingBindings() stays true until executeBindings() resets it.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Home function card; the CardView is the root at slot 0.
  */
-public class ItemHomeFunctionBinding extends g {
+public class ItemHomeFunctionBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,21 +33,21 @@ public class ItemHomeFunctionBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemHomeFunctionBinding(d d, View view) {
+    public ItemHomeFunctionBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 5 slots: the card at 0 and the four ids mapped above.
-        Object[] objects = a(d, view, 5, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 5, sIncludes, sViewsWithIds);
         this.cardView = (CardView) objects[0];
         this.cardView.setTag(null);
         this.ivBk = (ImageView) objects[1];
         this.ivIcon = (ImageView) objects[4];
         this.tvContent = (TextView) objects[3];
         this.tvTitle = (TextView) objects[2];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemHomeFunctionBinding bind(View view, d d) {
+    public static ItemHomeFunctionBinding bind(View view, DataBindingComponent d) {
         // A root with any other tag, or with none, throws instead of binding.
         if ("layout/item_home_function_0".equals(view.getTag())) {
             return new ItemHomeFunctionBinding(d, view);
@@ -57,7 +57,7 @@ public class ItemHomeFunctionBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -65,7 +65,7 @@ public class ItemHomeFunctionBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,9 +76,9 @@ public class ItemHomeFunctionBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value keeps c() true until b() clears the flags.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears the flags.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,9 +13,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Home information row with a RelativeLayout root at slot 0.
  */
-public class ItemHomeInformationBinding extends g {
+public class ItemHomeInformationBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,21 +33,21 @@ public class ItemHomeInformationBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemHomeInformationBinding(d d, View view) {
+    public ItemHomeInformationBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 5 slots: the root at 0 and the four ids mapped above.
-        Object[] objects = a(d, view, 5, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 5, sIncludes, sViewsWithIds);
         this.mRoot = (RelativeLayout) objects[0];
         this.mRoot.setTag(null);
         this.ivCover = (ImageView) objects[1];
         this.tvContent = (TextView) objects[4];
         this.tvTime = (TextView) objects[2];
         this.tvTitle = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemHomeInformationBinding bind(View view, d d) {
+    public static ItemHomeInformationBinding bind(View view, DataBindingComponent d) {
         // Only a root with exactly this tag is bound; anything else throws.
         if ("layout/item_home_information_0".equals(view.getTag())) {
             return new ItemHomeInformationBinding(d, view);
@@ -57,7 +57,7 @@ public class ItemHomeInformationBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -65,7 +65,7 @@ public class ItemHomeInformationBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,9 +76,9 @@ public class ItemHomeInformationBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero makes c() report pending work until b() runs.
+            // Nonzero makes hasPendingBindings() report pending work until executeBindings() runs.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 /**
  * Binds a tab layout that is a single TextView.
  */
-public class ItemHomeTabBinding extends g {
+public class ItemHomeTabBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the root TextView is the only view, so no ids are mapped.
      */
@@ -19,18 +19,18 @@ public class ItemHomeTabBinding extends g {
     public final TextView tvTab;
     private long mDirtyFlags = -1L;
 
-    public ItemHomeTabBinding(d bindingComponent, View root) {
+    public ItemHomeTabBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot, holding the tab TextView, which is also the root.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes,
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes,
                 sViewsWithIds);
         this.tvTab = (TextView) bindings[0];
         this.tvTab.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
-    public static ItemHomeTabBinding bind(View view, d bindingComponent) {
+    public static ItemHomeTabBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws.
         if ("layout/item_home_tab_0".equals(view.getTag())) {
             return new ItemHomeTabBinding(bindingComponent, view);
@@ -40,7 +40,7 @@ public class ItemHomeTabBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -48,7 +48,7 @@ public class ItemHomeTabBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -59,9 +59,9 @@ public class ItemHomeTabBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Any nonzero value keeps c() true until b() resets it.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() resets it.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import cn.ixsario.confucianschool.R;
 /**
  * Online explanation card row; the LinearLayout root at slot 0 wraps the card.
  */
-public class ItemOnlineExplanationBinding extends g {
+public class ItemOnlineExplanationBinding extends ViewDataBinding {
 
-    private static final g.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -36,10 +36,10 @@ public class ItemOnlineExplanationBinding extends g {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemOnlineExplanationBinding(d d, View view) {
+    public ItemOnlineExplanationBinding(DataBindingComponent d, View view) {
         super(d, view, 0);
         // 6 slots: the root plus the five ids mapped above.
-        Object[] objects = a(d, view, 6, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(d, view, 6, sIncludes, sViewsWithIds);
         // R.id.cv lands in slot 1 as cardView, and R.id.iv in slot 2 as ivCover.
         this.cardView = (CardView) objects[1];
         this.ivCover = (ImageView) objects[2];
@@ -48,11 +48,11 @@ public class ItemOnlineExplanationBinding extends g {
         this.tvContent = (TextView) objects[4];
         this.tvLookTime = (TextView) objects[5];
         this.tvTitle = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemOnlineExplanationBinding bind(View view, d d) {
+    public static ItemOnlineExplanationBinding bind(View view, DataBindingComponent d) {
         // Only a root tagged with this exact string is accepted; otherwise this throws.
         if ("layout/item_online_explanation_0".equals(view.getTag())) {
             return new ItemOnlineExplanationBinding(d, view);
@@ -62,7 +62,7 @@ public class ItemOnlineExplanationBinding extends g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -70,7 +70,7 @@ public class ItemOnlineExplanationBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,9 +81,9 @@ public class ItemOnlineExplanationBinding extends g {
 
     public void markAllDirty() {
         synchronized (this) {
-            // Nonzero means pending, so c() returns true until b() clears it.
+            // Nonzero means pending, so hasPendingBindings() returns true until executeBindings() clears it.
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 }

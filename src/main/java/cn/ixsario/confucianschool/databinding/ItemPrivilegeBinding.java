@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class ItemPrivilegeBinding extends g
+public class ItemPrivilegeBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final ImageView ivIcon;
@@ -32,22 +32,22 @@ public class ItemPrivilegeBinding extends g
         sViewsWithIds.put(R.id.tv_use, 4);
     }
     
-    public ItemPrivilegeBinding(final d bindingComponent, final View root) {
+    public ItemPrivilegeBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // The 5 matches the slots read below: the root at 0 plus four ids at 1–4.
-        final Object[] mapBindings = g.a(bindingComponent, root, 5, ItemPrivilegeBinding.sIncludes, ItemPrivilegeBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 5, ItemPrivilegeBinding.sIncludes, ItemPrivilegeBinding.sViewsWithIds);
         this.ivIcon = (ImageView)mapBindings[1];
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
         this.tvTime = (TextView)mapBindings[3];
         this.tvTitle = (TextView)mapBindings[2];
         this.tvUse = (TextView)mapBindings[4];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ItemPrivilegeBinding bind(final View view, final d bindingComponent) {
+    public static ItemPrivilegeBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // A null or different tag fails this check and throws; the literal never equals null.
         if ("layout/item_privilege_0".equals(view.getTag())) {
             return new ItemPrivilegeBinding(bindingComponent, view);
@@ -57,8 +57,8 @@ public class ItemPrivilegeBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
-        // Flags are cleared under the same lock c() reads them with, so an invalidation after this
+    protected void executeBindings() {
+        // Flags are cleared under the same lock hasPendingBindings() reads them with, so an invalidation after this
         // point stays pending.
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
@@ -68,7 +68,7 @@ public class ItemPrivilegeBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -78,6 +78,6 @@ public class ItemPrivilegeBinding extends g
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

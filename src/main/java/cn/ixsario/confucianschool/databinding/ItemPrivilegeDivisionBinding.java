@@ -1,14 +1,14 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class ItemPrivilegeDivisionBinding extends g
+public class ItemPrivilegeDivisionBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final LinearLayout rootLayout;
@@ -18,19 +18,19 @@ public class ItemPrivilegeDivisionBinding extends g
         sViewsWithIds = null;
     }
     
-    public ItemPrivilegeDivisionBinding(final d bindingComponent, final View root) {
+    public ItemPrivilegeDivisionBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // All bits set here, then replaced by 1 in invalidateAll() below.
         this.mDirtyFlags = -1L;
         // The 1 covers just the root at slot 0.
-        final Object[] mapBindings = g.a(bindingComponent, root, 1, ItemPrivilegeDivisionBinding.sIncludes, ItemPrivilegeDivisionBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 1, ItemPrivilegeDivisionBinding.sIncludes, ItemPrivilegeDivisionBinding.sViewsWithIds);
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ItemPrivilegeDivisionBinding bind(final View view, final d bindingComponent) {
+    public static ItemPrivilegeDivisionBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Any other tag, null included, ends in the RuntimeException below.
         if ("layout/item_privilege_division_0".equals(view.getTag())) {
             return new ItemPrivilegeDivisionBinding(bindingComponent, view);
@@ -40,7 +40,7 @@ public class ItemPrivilegeDivisionBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -49,17 +49,17 @@ public class ItemPrivilegeDivisionBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     public void invalidateAll() {
-        // Any nonzero value makes c() report pending bindings until b() clears it.
+        // Any nonzero value makes hasPendingBindings() report pending bindings until executeBindings() clears it.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

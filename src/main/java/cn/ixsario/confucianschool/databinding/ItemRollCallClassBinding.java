@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class ItemRollCallClassBinding extends g
+public class ItemRollCallClassBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final ImageView ivBackground;
@@ -27,22 +27,22 @@ public class ItemRollCallClassBinding extends g
         sViewsWithIds.put(R.id.tv_class, 2);
     }
     
-    public ItemRollCallClassBinding(final d bindingComponent, final View root) {
+    public ItemRollCallClassBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // The 3 is the root at 0 plus the two mapped ids.
-        final Object[] mapBindings = g.a(bindingComponent, root, 3, ItemRollCallClassBinding.sIncludes, ItemRollCallClassBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, ItemRollCallClassBinding.sIncludes, ItemRollCallClassBinding.sViewsWithIds);
         this.rootView = (CardView)mapBindings[0];
         // If this card is the view passed to bind(), its layout tag is gone after this, so bind()
         // on it again throws.
         this.rootView.setTag((Object)null);
         this.ivBackground = (ImageView)mapBindings[1];
         this.tvClass = (TextView)mapBindings[2];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ItemRollCallClassBinding bind(final View view, final d bindingComponent) {
+    public static ItemRollCallClassBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/item_roll_call_class_0".equals(view.getTag())) {
             return new ItemRollCallClassBinding(bindingComponent, view);
         }
@@ -51,7 +51,7 @@ public class ItemRollCallClassBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -60,7 +60,7 @@ public class ItemRollCallClassBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -70,6 +70,6 @@ public class ItemRollCallClassBinding extends g
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class ItemRollCallHistoryBinding extends g
+public class ItemRollCallHistoryBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final LinearLayout rootLayout;
@@ -32,11 +32,11 @@ public class ItemRollCallHistoryBinding extends g
         sViewsWithIds.put(R.id.tv_leave, 5);
     }
     
-    public ItemRollCallHistoryBinding(final d bindingComponent, final View root) {
+    public ItemRollCallHistoryBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 6 = root at slot 0 plus tv_date through tv_leave at 1–5.
-        final Object[] mapBindings = g.a(bindingComponent, root, 6, ItemRollCallHistoryBinding.sIncludes, ItemRollCallHistoryBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 6, ItemRollCallHistoryBinding.sIncludes, ItemRollCallHistoryBinding.sViewsWithIds);
         this.rootLayout = (LinearLayout)mapBindings[0];
         this.rootLayout.setTag((Object)null);
         this.tvArrived = (TextView)mapBindings[3];
@@ -44,12 +44,12 @@ public class ItemRollCallHistoryBinding extends g
         this.tvLeave = (TextView)mapBindings[5];
         this.tvNotTo = (TextView)mapBindings[4];
         this.tvTotal = (TextView)mapBindings[2];
-        this.a(root);
+        this.setRootTag(root);
         // Runs last, after every field is set, and replaces the -1 flags with 1.
         this.invalidateAll();
     }
     
-    public static ItemRollCallHistoryBinding bind(final View view, final d bindingComponent) {
+    public static ItemRollCallHistoryBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Requires the exact tag layout/item_roll_call_history_0; a null tag throws too.
         if ("layout/item_roll_call_history_0".equals(view.getTag())) {
             return new ItemRollCallHistoryBinding(bindingComponent, view);
@@ -59,7 +59,7 @@ public class ItemRollCallHistoryBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public class ItemRollCallHistoryBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Zero means nothing is pending; -1 from construction and 1 from invalidateAll() both
             // read as pending.
@@ -80,6 +80,6 @@ public class ItemRollCallHistoryBinding extends g
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

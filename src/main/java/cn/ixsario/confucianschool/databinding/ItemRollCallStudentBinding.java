@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class ItemRollCallStudentBinding extends g
+public class ItemRollCallStudentBinding extends ViewDataBinding
 {
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     public final ImageView ivHead;
@@ -28,21 +28,21 @@ public class ItemRollCallStudentBinding extends g
         sViewsWithIds.put(R.id.iv_type, 3);
     }
     
-    public ItemRollCallStudentBinding(final d bindingComponent, final View root) {
+    public ItemRollCallStudentBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 4 slots: root at 0, then iv_head, tv_name and iv_type at 1–3.
-        final Object[] mapBindings = g.a(bindingComponent, root, 4, ItemRollCallStudentBinding.sIncludes, ItemRollCallStudentBinding.sViewsWithIds);
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 4, ItemRollCallStudentBinding.sIncludes, ItemRollCallStudentBinding.sViewsWithIds);
         this.rootView = (CardView)mapBindings[0];
         this.rootView.setTag((Object)null);
         this.ivHead = (ImageView)mapBindings[1];
         this.ivType = (ImageView)mapBindings[3];
         this.tvName = (TextView)mapBindings[2];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static ItemRollCallStudentBinding bind(final View view, final d bindingComponent) {
+    public static ItemRollCallStudentBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/item_roll_call_student_0".equals(view.getTag())) {
             return new ItemRollCallStudentBinding(bindingComponent, view);
         }
@@ -52,7 +52,7 @@ public class ItemRollCallStudentBinding extends g
     
     // executes the pending bindings
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -61,7 +61,7 @@ public class ItemRollCallStudentBinding extends g
     
     // whether bindings are pending
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -74,6 +74,6 @@ public class ItemRollCallStudentBinding extends g
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
     }
 }

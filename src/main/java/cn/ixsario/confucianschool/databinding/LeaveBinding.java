@@ -1,7 +1,7 @@
 package cn.ixsario.confucianschool.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import cn.ixsario.confucianschool.R;
 
-public class LeaveBinding extends g
+public class LeaveBinding extends ViewDataBinding
 {
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btSubmit;
     public final CardView cvAboutCs;
@@ -31,7 +31,7 @@ public class LeaveBinding extends g
     public final TextView tvStartTime;
     
     static {
-        (sIncludes = new b(12)).a(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
+        (sIncludes = new IncludedLayouts(12)).setIncludes(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
         // Slots 2–11 follow the included title at 1; each cast in the constructor depends on this
         // numbering.
         sViewsWithIds = new SparseIntArray();
@@ -49,17 +49,17 @@ public class LeaveBinding extends g
         LeaveBinding.sViewsWithIds.put(R.id.bt_submit, 11);
     }
     
-    public LeaveBinding(final d bindingComponent, final View root) {
+    public LeaveBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        // 12 = root at 0, title at 1, ten ids at 2–11, matching b(12) above.
-        final Object[] mapBindings = g.a(bindingComponent, root, 12, LeaveBinding.sIncludes, LeaveBinding.sViewsWithIds);
+        // 12 = root at 0, title at 1, ten ids at 2–11, matching IncludedLayouts(12) above.
+        final Object[] mapBindings = mapBindings(bindingComponent, root, 12, LeaveBinding.sIncludes, LeaveBinding.sViewsWithIds);
         this.btSubmit = (Button)mapBindings[11];
         this.cvAboutCs = (CardView)mapBindings[2];
         this.etLeaveDays = (EditText)mapBindings[8];
         this.etLeaveReason = (EditText)mapBindings[10];
         // Slot 1 holds the included title binding, not a view.
-        this.b(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
         this.rootLayout = (LinearLayout)mapBindings[0];
         // If the root is the view bind() checked, this drops the activity_leave_0 tag, so bind()
         // on it again throws.
@@ -70,11 +70,11 @@ public class LeaveBinding extends g
         this.tvLeaveReason = (TextView)mapBindings[9];
         this.tvStartDate = (TextView)mapBindings[4];
         this.tvStartTime = (TextView)mapBindings[5];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
-    public static LeaveBinding bind(final View view, final d bindingComponent) {
+    public static LeaveBinding bind(final View view, final DataBindingComponent bindingComponent) {
         if ("layout/activity_leave_0".equals(view.getTag())) {
             return new LeaveBinding(bindingComponent, view);
         }
@@ -83,24 +83,24 @@ public class LeaveBinding extends g
     
     // executes the pending bindings, then those of the included title
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Title bindings run after this binding's flags reset, with no lock held.
-        this.a(this.includeTitle);
+        executeBindingsOn(this.includeTitle);
     }
     
     // whether this or the included title has pending bindings
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.includeTitle.c();
+        return this.includeTitle.hasPendingBindings();
     }
     
     public void invalidateAll() {
@@ -108,7 +108,7 @@ public class LeaveBinding extends g
             // The 2 is the same value used by the other one-include layouts.
             this.mDirtyFlags = 2L;
         }
-        this.includeTitle.invalidateAll();
-        this.e();
+        this.includeTitle.markAllDirty();
+        this.requestRebind();
     }
 }

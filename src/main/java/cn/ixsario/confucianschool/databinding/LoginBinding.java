@@ -15,8 +15,8 @@ import cn.ixsario.confucianschool.view.ProgressButton;
  * Typed view handles for the layout tagged "layout/activity_login_0". Each public field is read
  * once, from a fixed slot of the array built in the constructor.
  */
-public class LoginBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = null;
+public class LoginBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Ids fill slots 1 to 14 and the root
      * takes slot 0, so the array size passed below is 15.
@@ -38,7 +38,7 @@ public class LoginBinding extends android.a.g {
     public final View vPasswordLine;
     private final RelativeLayout rootView;
     /**
-     * Any nonzero value makes c() report true until b() clears it; the constructor's invalidateAll
+     * Any nonzero value makes hasPendingBindings() report true until executeBindings() clears it; the constructor's invalidateAll
      * replaces it with 0x1.
      */
     private long dirtyFlags = -1;
@@ -60,11 +60,11 @@ public class LoginBinding extends android.a.g {
         sViewsWithIds.put(R.id.tv_register, 14);
     }
 
-    public LoginBinding(android.a.d bindingComponent, View view) {
+    public LoginBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Slot numbers in the casts below must match the table above. A view of another type at a
         // slot throws ClassCastException here.
-        final Object[] bindings = a(bindingComponent, view, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds);
         this.etAccount = (EditText) bindings[5];
         this.etDebug = (EditText) bindings[1];
         this.etPassword = (EditText) bindings[9];
@@ -83,11 +83,11 @@ public class LoginBinding extends android.a.g {
         this.vAccountLine = (View) bindings[7];
         this.vIcon = (View) bindings[2];
         this.vPasswordLine = (View) bindings[11];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static LoginBinding bind(View view, android.a.d bindingComponent) {
+    public static LoginBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The literal is on the left, so an untagged view throws this exception rather than
         // failing on null.
         if (!"layout/activity_login_0".equals(view.getTag())) {
@@ -97,17 +97,17 @@ public class LoginBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Cleared under the same lock that c() and invalidateAll use, so c() returns false
+            // Cleared under the same lock that hasPendingBindings() and invalidateAll use, so hasPendingBindings() returns false
             // until invalidateAll runs again.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -118,6 +118,6 @@ public class LoginBinding extends android.a.g {
             // 0x1 is 1 << 0, in step with the 0 passed to super.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 }

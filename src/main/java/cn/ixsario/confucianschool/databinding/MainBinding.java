@@ -12,8 +12,8 @@ import cn.ixsario.confucianschool.R;
  * Handles for the layout tagged "layout/activity_main_0": a frame container and a bottom
  * navigation bar under a CoordinatorLayout root.
  */
-public class MainBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = null;
+public class MainBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BottomNavigationBar bnbMain;
     public final FrameLayout flMain;
@@ -25,19 +25,19 @@ public class MainBinding extends android.a.g {
         sViewsWithIds.put(R.id.bnb_main, 2);
     }
 
-    public MainBinding(android.a.d bindingComponent, View view) {
+    public MainBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Size 3: the root at slot 0 plus the two ids mapped above.
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.bnbMain = (BottomNavigationBar) bindings[2];
         this.flMain = (FrameLayout) bindings[1];
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static MainBinding bind(View view, android.a.d bindingComponent) {
+    public static MainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws, and the message carries the tag that was found.
         if (!"layout/activity_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -46,7 +46,7 @@ public class MainBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -54,7 +54,7 @@ public class MainBinding extends android.a.g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -65,6 +65,6 @@ public class MainBinding extends android.a.g {
             // 0x1 is 1 << 0, matching the 0 passed to super.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 }

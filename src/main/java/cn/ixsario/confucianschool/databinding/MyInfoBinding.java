@@ -12,13 +12,13 @@ import cn.ixsario.confucianschool.R;
 
 /**
  * Handles for "layout/activity_my_info_0". The nested title binding's pending state is folded into
- * c().
+ * hasPendingBindings().
  */
-public class MyInfoBinding extends android.a.g {
+public class MyInfoBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 15, like the bindings array. Only slot 0 carries an include entry.
      */
-    private static final android.a.g.b sIncludes = new android.a.g.b(15);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(15);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CardView cvAboutCs;
     public final FrameLayout flGender;
@@ -40,7 +40,7 @@ public class MyInfoBinding extends android.a.g {
     static {
         // The title layout sits inside the view at slot 0 and takes slot 1, so the mapped ids
         // start at 2.
-        sIncludes.a(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
         sViewsWithIds.put(R.id.cv_about_cs, 2);
         sViewsWithIds.put(R.id.fl_nickname, 3);
         sViewsWithIds.put(R.id.tv_nickname, 4);
@@ -56,10 +56,10 @@ public class MyInfoBinding extends android.a.g {
         sViewsWithIds.put(R.id.tv_stu_grade, 14);
     }
 
-    public MyInfoBinding(android.a.d bindingComponent, View view) {
+    public MyInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // 15 = root + included title + 13 mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds);
         this.cvAboutCs = (CardView) bindings[2];
         this.flGender = (FrameLayout) bindings[5];
         this.flHead = (FrameLayout) bindings[9];
@@ -70,7 +70,7 @@ public class MyInfoBinding extends android.a.g {
         this.includedTitle = (IncludeSimpleTitleBinding) bindings[1];
         // Done right after the cast, before the root tag is cleared and before invalidateAll
         // reaches includedTitle.
-        b(this.includedTitle);
+        setContainedBinding(this.includedTitle);
         this.ivHead = (ImageView) bindings[10];
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
@@ -79,11 +79,11 @@ public class MyInfoBinding extends android.a.g {
         this.tvSignature = (TextView) bindings[8];
         this.tvStuGrade = (TextView) bindings[14];
         this.tvStuName = (TextView) bindings[12];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static MyInfoBinding bind(View view, android.a.d bindingComponent) {
+    public static MyInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_my_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -91,18 +91,18 @@ public class MyInfoBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Runs after the lock is released, so this object's monitor is not held during the nested
         // call.
-        a(includedTitle);
+        executeBindingsOn(includedTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class MyInfoBinding extends android.a.g {
         }
         // Checked outside the lock. The title binding is queried on its own and can keep this true
         // after our flags are 0.
-        if (includedTitle.c()) {
+        if (includedTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,9 +121,9 @@ public class MyInfoBinding extends android.a.g {
             // 0x2 is 1 << 1, matching the 1 passed to super.
             dirtyFlags = 0x2L;
         }
-        // The title binding is marked dirty too, so c() stays true until both our flags and the
+        // The title binding is marked dirty too, so hasPendingBindings() stays true until both our flags and the
         // title's are cleared.
-        includedTitle.invalidateAll();
-        e();
+        includedTitle.markAllDirty();
+        requestRebind();
     }
 }

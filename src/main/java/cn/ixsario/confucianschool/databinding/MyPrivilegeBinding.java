@@ -10,8 +10,8 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_my_privilege_0": a title include and a list include under the root,
  * with no other id-mapped views.
  */
-public class MyPrivilegeBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = new android.a.g.b(3);
+public class MyPrivilegeBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     /**
      * Null because only the root and the two includes take slots, 3 in all.
      */
@@ -23,23 +23,23 @@ public class MyPrivilegeBinding extends android.a.g {
 
     static {
         // Both includes hang off slot 0. The title takes slot 1 and the list takes slot 2.
-        sIncludes.a(0, new String[]{"include_simple_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_simple_title, R.layout.include_simple_rv});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_simple_title, R.layout.include_simple_rv});
     }
 
-    public MyPrivilegeBinding(android.a.d bindingComponent, View view) {
+    public MyPrivilegeBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 2);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.includeSimpleRv = (IncludeSimpleRvBinding) bindings[2];
-        b(this.includeSimpleRv);
+        setContainedBinding(this.includeSimpleRv);
         this.includeSimpleTitle = (IncludeSimpleTitleBinding) bindings[1];
-        b(this.includeSimpleTitle);
+        setContainedBinding(this.includeSimpleTitle);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static MyPrivilegeBinding bind(View view, android.a.d bindingComponent) {
+    public static MyPrivilegeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_my_privilege_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -47,18 +47,18 @@ public class MyPrivilegeBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Title before list, both after the lock is released.
-        a(includeSimpleTitle);
-        a(includeSimpleRv);
+        executeBindingsOn(includeSimpleTitle);
+        executeBindingsOn(includeSimpleRv);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,10 +66,10 @@ public class MyPrivilegeBinding extends android.a.g {
         }
         // Checked in order: our own flags, then the title, then the list. The first nonzero stops
         // the check.
-        if (includeSimpleTitle.c()) {
+        if (includeSimpleTitle.hasPendingBindings()) {
             return true;
         }
-        if (includeSimpleRv.c()) {
+        if (includeSimpleRv.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,8 +80,8 @@ public class MyPrivilegeBinding extends android.a.g {
             // 0x4 is 1 << 2, matching the 2 passed to super.
             dirtyFlags = 0x4L;
         }
-        includeSimpleTitle.invalidateAll();
-        includeSimpleRv.invalidateAll();
-        e();
+        includeSimpleTitle.markAllDirty();
+        includeSimpleRv.markAllDirty();
+        requestRebind();
     }
 }

@@ -15,8 +15,8 @@ import cn.ixsario.confucianschool.view.ProgressButton;
  * Handles for "layout/activity_register_0". The table assigns slots in its own order, not the
  * order of the fields, so check each cast against it.
  */
-public class RegisterBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = null;
+public class RegisterBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * 19 ids in slots 1 to 19. With the root at slot 0, the array size below is 20.
      */
@@ -67,11 +67,11 @@ public class RegisterBinding extends android.a.g {
         sViewsWithIds.put(R.id.tv_return, 19);
     }
 
-    public RegisterBinding(android.a.d bindingComponent, View view) {
+    public RegisterBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Any slot whose view is not of the cast type throws ClassCastException during
         // construction.
-        final Object[] bindings = a(bindingComponent, view, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds);
         this.etName = (EditText) bindings[4];
         this.etPassword = (EditText) bindings[7];
         this.etPhone = (EditText) bindings[15];
@@ -95,11 +95,11 @@ public class RegisterBinding extends android.a.g {
         this.vPasswordLine = (View) bindings[6];
         this.vPasswordLineAgain = (View) bindings[3];
         this.vPhone = (View) bindings[16];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static RegisterBinding bind(View view, android.a.d bindingComponent) {
+    public static RegisterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails, because equals is called on the literal.
         if (!"layout/activity_register_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -108,16 +108,16 @@ public class RegisterBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
-            // Reset under the lock, so c() returns false until invalidateAll runs again.
+            // Reset under the lock, so hasPendingBindings() returns false until invalidateAll runs again.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -128,6 +128,6 @@ public class RegisterBinding extends android.a.g {
             // 0x1 is 1 << 0, matching the 0 passed to super.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 }

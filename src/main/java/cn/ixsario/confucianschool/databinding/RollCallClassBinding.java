@@ -10,8 +10,8 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_roll_call_class_0". The root holds a title include at slot 1 and a
  * list include at slot 2.
  */
-public class RollCallClassBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = new android.a.g.b(3);
+public class RollCallClassBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     /**
      * Null: there are no id-mapped views, only the root and the two includes.
      */
@@ -22,24 +22,24 @@ public class RollCallClassBinding extends android.a.g {
     private long dirtyFlags = -1;
 
     static {
-        sIncludes.a(0, new String[]{"include_simple_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_simple_title, R.layout.include_simple_rv});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_simple_title, R.layout.include_simple_rv});
     }
 
-    public RollCallClassBinding(android.a.d bindingComponent, View view) {
+    public RollCallClassBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 2);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.includeSimpleRv = (IncludeSimpleRvBinding) bindings[2];
         // Each include is registered straight after its cast, list first here.
-        b(this.includeSimpleRv);
+        setContainedBinding(this.includeSimpleRv);
         this.includeSimpleTitle = (IncludeSimpleTitleBinding) bindings[1];
-        b(this.includeSimpleTitle);
+        setContainedBinding(this.includeSimpleTitle);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static RollCallClassBinding bind(View view, android.a.d bindingComponent) {
+    public static RollCallClassBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_roll_call_class_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -47,28 +47,28 @@ public class RollCallClassBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Runs after the lock is released, title before list.
-        a(includeSimpleTitle);
-        a(includeSimpleRv);
+        executeBindingsOn(includeSimpleTitle);
+        executeBindingsOn(includeSimpleRv);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Our own flags are checked first under the lock; the includes are checked after it.
-        if (includeSimpleTitle.c()) {
+        if (includeSimpleTitle.hasPendingBindings()) {
             return true;
         }
-        if (includeSimpleRv.c()) {
+        if (includeSimpleRv.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,8 +79,8 @@ public class RollCallClassBinding extends android.a.g {
             // 0x4 is 1 << 2, matching the 2 passed to super.
             dirtyFlags = 0x4L;
         }
-        includeSimpleTitle.invalidateAll();
-        includeSimpleRv.invalidateAll();
-        e();
+        includeSimpleTitle.markAllDirty();
+        includeSimpleRv.markAllDirty();
+        requestRebind();
     }
 }

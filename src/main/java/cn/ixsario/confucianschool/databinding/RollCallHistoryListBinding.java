@@ -11,11 +11,11 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_roll_call_history_list_0". The two includes have different parents:
  * the title is under the root and the list is under the card view.
  */
-public class RollCallHistoryListBinding extends android.a.g {
+public class RollCallHistoryListBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 4: root, card view, title, list.
      */
-    private static final android.a.g.b sIncludes = new android.a.g.b(4);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = null;
     public final CardView cardView;
     public final IncludeSimpleRvBinding includeSimpleRv;
@@ -25,28 +25,28 @@ public class RollCallHistoryListBinding extends android.a.g {
 
     static {
         // Index 0 is the root. The title is nested there and takes slot 2.
-        sIncludes.a(0, new String[]{"include_simple_title"}, new int[]{2}, new int[]{R.layout.include_simple_title});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title"}, new int[]{2}, new int[]{R.layout.include_simple_title});
         // Index 1 is the card view's slot, so the list include is nested inside it, at slot 3.
-        sIncludes.a(1, new String[]{"include_simple_rv"}, new int[]{3}, new int[]{R.layout.include_simple_rv});
+        sIncludes.setIncludes(1, new String[]{"include_simple_rv"}, new int[]{3}, new int[]{R.layout.include_simple_rv});
     }
 
-    public RollCallHistoryListBinding(android.a.d bindingComponent, View view) {
+    public RollCallHistoryListBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 2);
-        final Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[1];
         // Like the root, the card view has its tag cleared here.
         this.cardView.setTag(null);
         this.includeSimpleRv = (IncludeSimpleRvBinding) bindings[3];
-        b(this.includeSimpleRv);
+        setContainedBinding(this.includeSimpleRv);
         this.includeSimpleTitle = (IncludeSimpleTitleBinding) bindings[2];
-        b(this.includeSimpleTitle);
+        setContainedBinding(this.includeSimpleTitle);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static RollCallHistoryListBinding bind(View view, android.a.d bindingComponent) {
+    public static RollCallHistoryListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_roll_call_history_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -54,27 +54,27 @@ public class RollCallHistoryListBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Runs outside the lock, title first.
-        a(includeSimpleTitle);
-        a(includeSimpleRv);
+        executeBindingsOn(includeSimpleTitle);
+        executeBindingsOn(includeSimpleRv);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includeSimpleTitle.c()) {
+        if (includeSimpleTitle.hasPendingBindings()) {
             return true;
         }
-        if (includeSimpleRv.c()) {
+        if (includeSimpleRv.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,8 +85,8 @@ public class RollCallHistoryListBinding extends android.a.g {
             // 0x4 is 1 << 2, matching the 2 passed to super.
             dirtyFlags = 0x4L;
         }
-        includeSimpleTitle.invalidateAll();
-        includeSimpleRv.invalidateAll();
-        e();
+        includeSimpleTitle.markAllDirty();
+        includeSimpleRv.markAllDirty();
+        requestRebind();
     }
 }

@@ -11,8 +11,8 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_roll_call_student_0": a right-image title include, a list include,
  * three status texts and a submit row.
  */
-public class RollCallStudentBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = new android.a.g.b(8);
+public class RollCallStudentBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final IncludeSimpleRvBinding includeSimpleRv;
     /**
@@ -30,7 +30,7 @@ public class RollCallStudentBinding extends android.a.g {
     static {
         // Title at slot 1 and list at slot 2, both under the root. The mapped ids then take 3 to
         // 7.
-        sIncludes.a(0, new String[]{"include_right_img_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_right_img_title, R.layout.include_simple_rv});
+        sIncludes.setIncludes(0, new String[]{"include_right_img_title", "include_simple_rv"}, new int[]{1, 2}, new int[]{R.layout.include_right_img_title, R.layout.include_simple_rv});
         sViewsWithIds.put(R.id.tv_arrived, 3);
         sViewsWithIds.put(R.id.tv_not_arrived, 4);
         sViewsWithIds.put(R.id.tv_leave, 5);
@@ -38,14 +38,14 @@ public class RollCallStudentBinding extends android.a.g {
         sViewsWithIds.put(R.id.tv_submit, 7);
     }
 
-    public RollCallStudentBinding(android.a.d bindingComponent, View view) {
+    public RollCallStudentBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 2);
         // 8 = root + 2 includes + 5 mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         this.includeSimpleRv = (IncludeSimpleRvBinding) bindings[2];
-        b(this.includeSimpleRv);
+        setContainedBinding(this.includeSimpleRv);
         this.includeTitle = (IncludeRightImgTitleBinding) bindings[1];
-        b(this.includeTitle);
+        setContainedBinding(this.includeTitle);
         this.llSubmit = (LinearLayout) bindings[6];
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
@@ -53,11 +53,11 @@ public class RollCallStudentBinding extends android.a.g {
         this.tvLeave = (TextView) bindings[5];
         this.tvNotArrived = (TextView) bindings[4];
         this.tvSubmit = (TextView) bindings[7];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static RollCallStudentBinding bind(View view, android.a.d bindingComponent) {
+    public static RollCallStudentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_roll_call_student_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -65,28 +65,28 @@ public class RollCallStudentBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // includeTitle before the list, both after the lock is released.
-        a(includeTitle);
-        a(includeSimpleRv);
+        executeBindingsOn(includeTitle);
+        executeBindingsOn(includeSimpleRv);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The title is checked before the list. Either one pending makes this true.
-        if (includeTitle.c()) {
+        if (includeTitle.hasPendingBindings()) {
             return true;
         }
-        if (includeSimpleRv.c()) {
+        if (includeSimpleRv.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,8 +97,8 @@ public class RollCallStudentBinding extends android.a.g {
             // 0x4 is 1 << 2, matching the 2 passed to super.
             dirtyFlags = 0x4L;
         }
-        includeTitle.invalidateAll();
-        includeSimpleRv.invalidateAll();
-        e();
+        includeTitle.markAllDirty();
+        includeSimpleRv.markAllDirty();
+        requestRebind();
     }
 }

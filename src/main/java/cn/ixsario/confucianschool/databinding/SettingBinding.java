@@ -12,11 +12,11 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_setting_0": a title include plus a card and five text rows under a
  * LinearLayout root.
  */
-public class SettingBinding extends android.a.g {
+public class SettingBinding extends android.databinding.ViewDataBinding {
     /**
      * Sized 8 to match the bindings array: root, title include and six mapped ids.
      */
-    private static final android.a.g.b sIncludes = new android.a.g.b(8);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CardView cvAboutCs;
     public final IncludeSimpleTitleBinding includeSimpleTitle;
@@ -30,7 +30,7 @@ public class SettingBinding extends android.a.g {
 
     static {
         // The title is nested under the root at slot 1, so the mapped ids start at 2.
-        sIncludes.a(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
         sViewsWithIds.put(R.id.cv_about_cs, 2);
         sViewsWithIds.put(R.id.tv_contact_us, 3);
         sViewsWithIds.put(R.id.tv_feedback, 4);
@@ -39,13 +39,13 @@ public class SettingBinding extends android.a.g {
         sViewsWithIds.put(R.id.tv_wipe_cache, 7);
     }
 
-    public SettingBinding(android.a.d bindingComponent, View view) {
+    public SettingBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         this.cvAboutCs = (CardView) bindings[2];
         this.includeSimpleTitle = (IncludeSimpleTitleBinding) bindings[1];
         // Registered right after the cast, before invalidateAll reaches it.
-        b(this.includeSimpleTitle);
+        setContainedBinding(this.includeSimpleTitle);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.tvAboutUs = (TextView) bindings[5];
@@ -53,11 +53,11 @@ public class SettingBinding extends android.a.g {
         this.tvFeedback = (TextView) bindings[4];
         this.tvLogOut = (TextView) bindings[6];
         this.tvWipeCache = (TextView) bindings[7];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static SettingBinding bind(View view, android.a.d bindingComponent) {
+    public static SettingBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_setting_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -65,24 +65,24 @@ public class SettingBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Runs after the synchronized block ends.
-        a(includeSimpleTitle);
+        executeBindingsOn(includeSimpleTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Our own flags can be 0 while the title is still pending. This check covers that case.
-        if (includeSimpleTitle.c()) {
+        if (includeSimpleTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class SettingBinding extends android.a.g {
             // 0x2 is 1 << 1, matching the 1 passed to super.
             dirtyFlags = 0x2L;
         }
-        includeSimpleTitle.invalidateAll();
-        e();
+        includeSimpleTitle.markAllDirty();
+        requestRebind();
     }
 }

@@ -13,8 +13,8 @@ import cn.ixsario.confucianschool.R;
  * Handles for "layout/activity_web_0": a title include, a pull-to-refresh container, a WebView and
  * a progress bar under a FrameLayout root.
  */
-public class WebBinding extends android.a.g {
-    private static final android.a.g.b sIncludes = new android.a.g.b(5);
+public class WebBinding extends android.databinding.ViewDataBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final IncludeSimpleTitleBinding includeSimpleTitle;
     public final ProgressBar progressBar;
@@ -24,7 +24,7 @@ public class WebBinding extends android.a.g {
     private long dirtyFlags = -1;
 
     static {
-        sIncludes.a(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
+        sIncludes.setIncludes(0, new String[]{"include_simple_title"}, new int[]{1}, new int[]{R.layout.include_simple_title});
         sViewsWithIds.put(R.id.srl, 2);
         // The field webView reads id wv and progressBar reads id pb. Renaming either id means
         // changing this table, whatever the field is called.
@@ -32,22 +32,22 @@ public class WebBinding extends android.a.g {
         sViewsWithIds.put(R.id.pb, 4);
     }
 
-    public WebBinding(android.a.d bindingComponent, View view) {
+    public WebBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         // 5 = root + title include + three mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.includeSimpleTitle = (IncludeSimpleTitleBinding) bindings[1];
-        b(this.includeSimpleTitle);
+        setContainedBinding(this.includeSimpleTitle);
         this.rootView = (FrameLayout) bindings[0];
         this.rootView.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.srl = (SwipeRefreshLayout) bindings[2];
         this.webView = (WebView) bindings[3];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static WebBinding bind(View view, android.a.d bindingComponent) {
+    public static WebBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_web_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -55,24 +55,24 @@ public class WebBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Outside the lock, after the flags are reset.
-        a(includeSimpleTitle);
+        executeBindingsOn(includeSimpleTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // True while the title is pending, even when our own flags are 0.
-        if (includeSimpleTitle.c()) {
+        if (includeSimpleTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class WebBinding extends android.a.g {
             // 0x2 is 1 << 1, matching the 1 passed to super.
             dirtyFlags = 0x2L;
         }
-        includeSimpleTitle.invalidateAll();
-        e();
+        includeSimpleTitle.markAllDirty();
+        requestRebind();
     }
 }

@@ -32,14 +32,14 @@ public class PhotoPicker {
         this.listener = listener;
         this.activity = activity;
         picker = Photograph.with(activity)
-                .savePath(pictureDir)//保存路径
-                .cachePath(pictureCacheDir).crop(false).listener(new ResultListener<File>() {
+                .setImageDir(pictureDir)//保存路径
+                .setCompressDir(pictureCacheDir).setCompress(false).setCallback(new ResultListener<File>() {
                     @Override
                     public void onResult(File file) {
                         dismissProgress();
                         PhotoPicker.this.listener.getPhotographData(file);
                     }
-                }).maxSize(1048576l).build();
+                }).setMaxSize(1048576l).start();
     }
 
     private ProgressDialog showProgress(String hint) {

@@ -180,8 +180,8 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     private void initTransition() {
         if (isTransition && Build.VERSION.SDK_INT >= 21) {
             postponeEnterTransition();
-            ViewCompat.setTransitionName(binding.phoneLayout, PHONE);
-            ViewCompat.setTransitionName(binding.passwordLayout, PASSWORD);
+            ViewCompat.setTransitionName(binding.flPhone, PHONE);
+            ViewCompat.setTransitionName(binding.flPassword, PASSWORD);
             ViewCompat.setTransitionName(binding.pbSignIn, SIGN);
             addTransitionListener();
             startPostponedEnterTransition();

@@ -45,14 +45,14 @@ public class LoginActivity extends BaseRequestActivity {
             switch (view.getId()) {
                 case R.id.tv_forget_password://忘记密码
                     Navigator.openChangePassword(LoginActivity.this,
-                            binding.accountLayout,
-                            binding.passwordLayout,
+                            binding.flAccount,
+                            binding.flPassword,
                             binding.pbSignIn);
                     break;
                 case R.id.tv_register:
                     Navigator.openRegister(LoginActivity.this,
-                            binding.accountLayout,
-                            binding.passwordLayout,
+                            binding.flAccount,
+                            binding.flPassword,
                             binding.pbSignIn);
                     break;
                 case R.id.pb_sign_in:
@@ -81,22 +81,22 @@ public class LoginActivity extends BaseRequestActivity {
                             number++;
                             if (10 == number) {
                                 debugType = 1;
-                                binding.etDebugUrl.setVisibility(View.VISIBLE);
-                                binding.etDebugUrl.setText(null);
+                                binding.etDebug.setVisibility(View.VISIBLE);
+                                binding.etDebug.setText(null);
                             }
                         } else {
                             number = 0;
                             currentDeBugTime = System.currentTimeMillis();
                         }
                     } else if (2 == debugType) {
-                        ApiConfig.baseUrl = binding.etDebugUrl.getText().toString();
+                        ApiConfig.baseUrl = binding.etDebug.getText().toString();
                         SPManager.saveString("debugUrl", ApiConfig.baseUrl);
                         debugType = 0;
                         Toast.makeText(LoginActivity.this, ApiConfig.baseUrl, Toast.LENGTH_LONG).show();
-                        binding.etDebugUrl.setVisibility(View.GONE);
-                    } else if (binding.etDebugUrl == getCurrentFocus()) {
+                        binding.etDebug.setVisibility(View.GONE);
+                    } else if (binding.etDebug == getCurrentFocus()) {
                         debugType = 0;
-                        binding.etDebugUrl.setVisibility(View.GONE);
+                        binding.etDebug.setVisibility(View.GONE);
                         binding.getRoot().requestFocus();
                     }
                 default:
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseRequestActivity {
     //debug
     private void setDebug() {
         binding.vIcon.setOnClickListener(onClickListener);
-        binding.etDebugUrl.addTextChangedListener(new TextWatcher() {
+        binding.etDebug.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseRequestActivity {
                 if (1 == debugType && "debug".equals(editable.toString())) {
                     debugType = 2;
                     Toast.makeText(LoginActivity.this, "debug", Toast.LENGTH_LONG).show();
-                    binding.etDebugUrl.setText(ApiConfig.baseUrl);
+                    binding.etDebug.setText(ApiConfig.baseUrl);
                 }
             }
         });

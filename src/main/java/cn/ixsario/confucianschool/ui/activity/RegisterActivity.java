@@ -88,8 +88,8 @@ public class RegisterActivity extends BaseRequestActivity {
     private void initTransition() {
         if (isTransition && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
-            ViewCompat.setTransitionName(binding.phoneLayout, PHONE);
-            ViewCompat.setTransitionName(binding.passwordLayout, PASSWORD);
+            ViewCompat.setTransitionName(binding.flPhone, PHONE);
+            ViewCompat.setTransitionName(binding.flPassword, PASSWORD);
             ViewCompat.setTransitionName(binding.pbSignIn, SIGN);
             addTransitionListener();
             startPostponedEnterTransition();
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseRequestActivity {
 
     @Override
     public void onBackPressed() {
-        binding.accountView.setBackgroundResource(R.drawable.zhanghao);
+        binding.vIcon.setBackgroundResource(R.drawable.zhanghao);
         super.onBackPressed();
     }
 

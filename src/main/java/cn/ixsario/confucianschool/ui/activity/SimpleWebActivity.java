@@ -45,9 +45,9 @@ public class SimpleWebActivity extends BaseRequestActivity {
         binding.progressBar.setVisibility(View.VISIBLE);
 
 
-        binding.swipeRefreshLayout.setEnabled(false);
-        binding.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.swipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
+        binding.srl.setEnabled(false);
+        binding.srl.setOnRefreshListener(onRefreshListener);
+        binding.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
                 Color.GREEN, Color.YELLOW, Color.RED);
 
         WebSettings settings = binding.webView.getSettings();
@@ -83,12 +83,12 @@ public class SimpleWebActivity extends BaseRequestActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // 结束刷新
-            binding.swipeRefreshLayout.setRefreshing(false);
-            binding.swipeRefreshLayout.setEnabled(true);
+            binding.srl.setRefreshing(false);
+            binding.srl.setEnabled(true);
             binding.progressBar.setVisibility(View.GONE);
             String title = view.getTitle();
             if (!TextUtils.isEmpty(title)) {
-                binding.toolbarLayout.tvTitle.setText(title);
+                binding.includeSimpleTitle.toolbarTitle.setText(title);
             }
             //页面加载完成之后为图片添加点击事件
             view.loadUrl("javascript:(function(){" +
@@ -137,7 +137,7 @@ public class SimpleWebActivity extends BaseRequestActivity {
         binding.webView.stopLoading();
         binding.webView.getHandler().removeCallbacksAndMessages(null);
         binding.webView.removeAllViews();
-        binding.swipeRefreshLayout.removeView(binding.webView);
+        binding.srl.removeView(binding.webView);
 
         binding.webView.setTag(null);
         binding.webView.clearHistory();
@@ -159,19 +159,19 @@ public class SimpleWebActivity extends BaseRequestActivity {
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             // 设置actionbar 返回按钮
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
 
 
         }
-        binding.toolbarLayout.tvTitle.setText(title);
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeSimpleTitle.toolbarTitle.setText(title);
+        binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

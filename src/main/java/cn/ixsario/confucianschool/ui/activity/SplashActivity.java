@@ -58,9 +58,9 @@ public class SplashActivity extends BaseRequestActivity {
     }
 
     private void checkPermissions() {
-        if (AndPermission.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) next();
+        if (AndPermission.hasPermission(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) next();
         else
-            AndPermission.a(this).b(100).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).b(listener).b();
+            AndPermission.with(this).requestCode(100).permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).callback(listener).start();
     }
 
     private PermissionListener listener = new PermissionListener() {
@@ -71,15 +71,15 @@ public class SplashActivity extends BaseRequestActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            AndPermission.a(SplashActivity.this, REQUEST_CODE_SETTING)
-                    .a("退出", new DialogInterface.OnClickListener() {
+            AndPermission.defaultSettingDialog(SplashActivity.this, REQUEST_CODE_SETTING)
+                    .setNegativeButton("退出", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AppManager.getAppManager().removeAll();
                         }
                     })
-                    .a();
+                    .show();
         }
     };
 

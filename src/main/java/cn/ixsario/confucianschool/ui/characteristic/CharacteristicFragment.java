@@ -64,7 +64,7 @@ public class CharacteristicFragment extends BaseRequestFragment {
      * the last argument to addRequest.
      */
     private void getCharacteristic(boolean isUP, boolean isShow) {
-        binding.includeSimpleRv.emptyView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         if (isUP) {
             page++;
         } else {
@@ -77,8 +77,8 @@ public class CharacteristicFragment extends BaseRequestFragment {
         addRequest(1, request, new HttpListener<CSBean<CharacteristicListBean>>() {
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<CharacteristicListBean>> response) {
-                binding.includeSimpleRv.refreshLayout.setRefreshing(false);
-                binding.includeSimpleRv.emptyView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // If any link in this chain is null, the list and page stay as they were; the
                 // refresh indicator is still cleared.
                 if (null != response.get() && null != response.get().getObj() && null != response.get().getObj().getDataList()) {
@@ -91,14 +91,14 @@ public class CharacteristicFragment extends BaseRequestFragment {
                     }
                     // The background is set only when data arrives; a failure with no items clears
                     // it so the empty view shows on a plain background.
-                    binding.includeSimpleRv.recyclerView.setBackgroundResource(R.color.light_brown);
+                    binding.includeSimpleRv.rv.setBackgroundResource(R.color.light_brown);
                     adapter.setData(beanList);
                 }
             }
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CharacteristicListBean>> response) {
-                binding.includeSimpleRv.refreshLayout.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // roll back the page that failed to load
                 if (isUP) {
                     page--;
@@ -106,36 +106,36 @@ public class CharacteristicFragment extends BaseRequestFragment {
                 // The empty view appears only if nothing is shown yet, so a failed next-page load
                 // keeps the current items visible.
                 if (null == beanList || beanList.size() == 0) {
-                    binding.includeSimpleRv.recyclerView.setBackgroundResource(0);
-                    binding.includeSimpleRv.emptyView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.rv.setBackgroundResource(0);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
                 }
             }
         }, true, isShow);
     }
 
     private void init() {
-        binding.includeSimpleRv.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CharacteristicAdapter(getActivity(), null);
-        binding.includeSimpleRv.recyclerView.setAdapter(adapter);
-        binding.includeSimpleRv.recyclerView.a(new DividerItemDecoration(getActivity(), 1));
-        binding.includeSimpleRv.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
                 super.onScrolled(mRecyclerView, dx, dy);
                 // list can't scroll further down: load the next page
-                if (!ViewCompat.b(mRecyclerView, 1)) {
+                if (!ViewCompat.canScrollVertically(mRecyclerView, 1)) {
                     Logg.d("底部");
                     getCharacteristic(true, false);
                 }
             }
         });
-        binding.includeSimpleRv.refreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.refreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         // Must be set before the first getCharacteristic call below, which sends it.
         pageSize = 15;
         getCharacteristic(false, true);
-        binding.includeSimpleRv.emptyView.setVisibility(View.GONE);
-        binding.includeSimpleRv.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
+        binding.includeSimpleRv.btRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry starts again from page 1, passing isShow as true like the first load.

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -66,8 +66,8 @@ public class CourseDisplayFragment extends BaseRequestFragment {
                     bean.setSelect(false);
                 }
             }
-            tabAdapter.c();
-            binding.rvLabel.a(tabPosition);
+            tabAdapter.notifyDataSetChanged();
+            binding.rvLabel.smoothScrollToPosition(tabPosition);
         }
     };
 
@@ -85,9 +85,9 @@ public class CourseDisplayFragment extends BaseRequestFragment {
                         bean.setSelect(false);
                     }
                 }
-                tabAdapter.c();
+                tabAdapter.notifyDataSetChanged();
                 tabPosition = position;
-                binding.rvLabel.a(tabPosition);
+                binding.rvLabel.smoothScrollToPosition(tabPosition);
             }
         }
     };
@@ -140,7 +140,7 @@ public class CourseDisplayFragment extends BaseRequestFragment {
         binding.rvLabel.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         tabAdapter = new CourseDisplayTabAdapter(null, onTabClickListener);
         binding.rvLabel.setAdapter(tabAdapter);
-        binding.rvLabel.a(new DividerItemDecoration(getActivity(), 0));
+        binding.rvLabel.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
         getTab();
         fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager());
         binding.vp.setAdapter(fragmentAdapter);
@@ -181,7 +181,7 @@ public class CourseDisplayFragment extends BaseRequestFragment {
     /**
      * Reads tabBeanList directly and reports 0 pages until the tabs arrive.
      */
-    private class FragmentAdapter extends ac {
+    private class FragmentAdapter extends FragmentPagerAdapter {
 
         FragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -55,7 +55,7 @@ public class MyFragment extends BaseRequestFragment {
         if (!TextUtils.isEmpty(headUrl))
             ImgLoadUtil.downloadAsBitmap(this, headUrl, new ImgLoadUtil.GlideBitmapTarget() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.a.a.h.a.c<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     binding.piv.setBitmap(resource);
                 }
             });

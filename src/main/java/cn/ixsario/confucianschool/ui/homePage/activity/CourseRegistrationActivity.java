@@ -61,7 +61,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
     private void getInfo(boolean isUp,boolean showProgress){
         // Hide the empty layout while loading. onFailed shows it again only when no rows are
         // loaded.
-        binding.includeList.emptyView.setVisibility(View.GONE);
+        binding.includeList.llWifi.setVisibility(View.GONE);
         if(isUp){
             page++;
         }else {
@@ -77,20 +77,20 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
-                binding.includeList.swipeRefresh.setRefreshing(false);
+                binding.includeList.srl.setRefreshing(false);
                 // Undo the increment so the next scroll to the bottom retries the same page.
                 if(isUp){
                     page--;
                 }
                 //没数据时显示没数据的布局
                 if (beanList == null || beanList.size() == 0)
-                    binding.includeList.emptyView.setVisibility(View.VISIBLE);
+                    binding.includeList.llWifi.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
-                binding.includeList.swipeRefresh.setRefreshing(false);
-                binding.includeList.emptyView.setVisibility(View.GONE);
+                binding.includeList.srl.setRefreshing(false);
+                binding.includeList.llWifi.setVisibility(View.GONE);
                 // A missing body, obj or dataList leaves both the list and page as they were.
                 if(response.get()!=null&&response.get().getObj()!=null&&response.get().getObj().getDataList()!=null){
                     if(isUp){
@@ -130,15 +130,15 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
 
     private void init() {
         setToolBar();
-        RecyclerView recyclerView=binding.includeList.recyclerView;
+        RecyclerView recyclerView=binding.includeList.rv;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Starts with no data; the first getInfo fills it.
         adapter = new CourseRegistrationAdapter(this, null);
         recyclerView.setAdapter(adapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this,
                 1);
-        recyclerView.a(itemDecoration);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -151,15 +151,15 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeList.swipeRefresh.setOnRefreshListener(onRefreshListener);
-        binding.includeList.swipeRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
+        binding.includeList.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeList.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
                 Color.GREEN,Color.YELLOW,Color.RED);
 
         // Set this before the first getInfo, which sends it as the page size.
         pageSize=15;
         getInfo(false,true);
         //点击重试
-        binding.includeList.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeList.btRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getInfo(false,true);
@@ -171,12 +171,12 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeTitle.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeTitle.titleText.setText(R.string.course_registration);
+        binding.includeTitle.toolbarTitle.setText(R.string.course_registration);
 
         binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

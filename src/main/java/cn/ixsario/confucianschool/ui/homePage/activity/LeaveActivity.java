@@ -211,12 +211,12 @@ public class LeaveActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeTitle.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeTitle.titleText.setText(R.string.leave);
+        binding.includeTitle.toolbarTitle.setText(R.string.leave);
 
         binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
      */
     private void getRollCallClass(boolean isUp,boolean showProgress) {
         // Hidden while loading; onFailed shows it only if no rows are loaded.
-        binding.includeSimpleRv.emptyView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         if (isUp) {
             page++;
         } else {
@@ -75,21 +75,21 @@ public class LeaveClassActivity extends BaseRequestActivity {
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
-                binding.includeSimpleRv.swipeRefresh.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // Undo the increment so the next scroll to the bottom retries the same page.
                 if (isUp) {
                     page--;
                 }
                 //没数据时显示没数据的布局
                 if (beanList == null || beanList.size() == 0) {
-                    binding.includeSimpleRv.emptyView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
-                binding.includeSimpleRv.swipeRefresh.setRefreshing(false);
-                binding.includeSimpleRv.emptyView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // A missing body, obj or dataList leaves the list and page untouched.
                 if (response.get()!=null&&response.get().getObj()!=null&&response.get().getObj().getDataList()!=null) {
                     if (isUp) {
@@ -124,12 +124,12 @@ public class LeaveClassActivity extends BaseRequestActivity {
 
     private void init() {
         setToolBar();
-        RecyclerView recyclerView = binding.includeSimpleRv.recyclerView;
+        RecyclerView recyclerView = binding.includeSimpleRv.rv;
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new RollCallClassAdapter(this, null);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -142,15 +142,15 @@ public class LeaveClassActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeSimpleRv.swipeRefresh.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.swipeRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown),
                 Color.GREEN, Color.YELLOW, Color.RED);
 
         // Set this before the first request, which sends it. 14 fills seven full rows of two.
         pageSize = 14;
         getRollCallClass(false,true);
         //点击重试
-        binding.includeSimpleRv.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeSimpleRv.btRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getRollCallClass(false,true);
@@ -162,12 +162,12 @@ public class LeaveClassActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeSimpleTitle.toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeSimpleTitle.titleText.setText(R.string.choose_class);
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.choose_class);
 
         binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

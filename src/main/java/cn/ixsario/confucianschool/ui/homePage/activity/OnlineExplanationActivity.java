@@ -70,7 +70,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
      * pass true.
      */
     private void getInfo(final boolean isUp, boolean isLoading) {
-        binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // The page moves before the request is built, so the request carries the new number. For
         // example, page 2 becomes 3, and a failure restores 2.
         if (isUp) {
@@ -86,7 +86,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<OnlineExplanationListBean>>() {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<OnlineExplanationListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // Undo the increment so a failed load-more retries the same page.
                 if (isUp) {
                     page--;
@@ -94,14 +94,14 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                 // The error view only covers an empty screen. If items are already shown, a
                 // failure leaves them in place.
                 if (beanList == null || beanList.size() == 0) {
-                    binding.includeSimpleRv.errorView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<OnlineExplanationListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
-                binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // A missing level anywhere in the response is treated as no data. The list is
                 // untouched, while the spinner and error view have already been reset above.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
@@ -127,12 +127,12 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                     } else {
                         // A refresh replaces beanList outright with the server's list.
                         beanList = response.get().getObj().getDataList();
-                        // On an empty refresh only the toast appears. setItems is skipped, so the
+                        // On an empty refresh only the toast appears. updateExplanations is skipped, so the
                         // adapter keeps whatever it held before.
                         if (beanList.size() == 0) {
                             showToast("暂时没有讲解");
                         } else {
-                            adapter.setItems(beanList);
+                            adapter.updateExplanations(beanList);
                         }
                     }
                 }
@@ -142,12 +142,12 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
 
     private void init() {
         setToolBar();
-        binding.includeSimpleRv.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Starts without items; the first successful load fills it through setItems.
+        binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        // Starts without items; the first successful load fills it through updateExplanations.
         adapter = new OnlineExplanationAdapter(this, null);
-        binding.includeSimpleRv.recyclerView.setAdapter(adapter);
-        binding.includeSimpleRv.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0));
-        binding.includeSimpleRv.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, 0));
+        binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -160,14 +160,14 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeSimpleRv.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.swipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
         // Must be set before the first getInfo below, otherwise page 1 would be requested with
         // pageSize 0.
         pageSize = 15;
         getInfo(false, true);
         // Retries from page 1 with the loading flag, the same as the first load.
-        binding.includeSimpleRv.reloadView.setOnClickListener(
+        binding.includeSimpleRv.btRetry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -180,12 +180,12 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(false);
-            ab.b(false);
-            ab.a(true);
-            ab.a(R.drawable.arrow_left_white);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeSimpleTitle.tvTitle.setText(R.string.online_explanation);
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.online_explanation);
         binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -56,7 +56,7 @@ public class RollCallClassActivity extends BaseRequestActivity {
      * replaces the grid. isLoading is true only for the first load and the reload button.
      */
     private void getRollCallClass(final boolean isUp, boolean isLoading) {
-        binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // The page changes before the request is built. For example, 1 becomes 2 and is sent as 2;
         // a failure puts it back to 1.
         if (isUp) {
@@ -72,20 +72,20 @@ public class RollCallClassActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<CourseClassListBean>>() {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // Restore the page so the next bottom scroll retries the one that failed.
                 if (isUp)
                     page--;
                 // Show the error view only when nothing is displayed; loaded classes stay visible
                 // on failure.
                 if (beanList == null || beanList.size() == 0)
-                    binding.includeSimpleRv.errorView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
-                binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // A response missing obj or dataList leaves the grid as it is.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
@@ -128,10 +128,10 @@ public class RollCallClassActivity extends BaseRequestActivity {
     private void init() {
         setToolBar();
         // Two columns.
-        binding.includeSimpleRv.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.includeSimpleRv.rv.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CourseClassAdapter(this, null);
-        binding.includeSimpleRv.recyclerView.setAdapter(adapter);
-        binding.includeSimpleRv.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -144,14 +144,14 @@ public class RollCallClassActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeSimpleRv.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.swipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
         // 14 items fill exactly 7 rows of the two-column grid. Must be set before the first
         // request below.
         pageSize = 14;
         getRollCallClass(false, true);
         // Reload restarts at page 1 with the loading flag.
-        binding.includeSimpleRv.reloadView.setOnClickListener(
+        binding.includeSimpleRv.btRetry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -164,12 +164,12 @@ public class RollCallClassActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(false);
-            ab.b(false);
-            ab.a(true);
-            ab.a(R.drawable.arrow_left_white);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeSimpleTitle.tvTitle.setText(R.string.choose_class);
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.choose_class);
         binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override

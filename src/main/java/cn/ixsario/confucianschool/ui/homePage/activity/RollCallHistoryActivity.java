@@ -43,7 +43,7 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
      * true only for the first load and the reload button.
      */
     private void getRollCallStudent(boolean isLoading) {
-        binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         GsonRequest<CSBean<LeaveStudentListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/historylist.do", 1, new TypeToken<CSBean<LeaveStudentListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
@@ -51,17 +51,17 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<LeaveStudentListBean>>() {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<LeaveStudentListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // The error view appears only if nothing has loaded yet; an earlier list stays on
                 // failure.
                 if (beanList == null || beanList.size() == 0)
-                    binding.includeSimpleRv.errorView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<LeaveStudentListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
-                binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // Any missing level leaves the counts and list untouched.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     beanList = response.get().getObj().getDataList();
@@ -107,12 +107,12 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
         setToolBar();
         // Must be read before the first request in this method sends it.
         id = getIntent().getIntExtra("id", 0);
-        binding.includeSimpleRv.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.includeSimpleRv.rv.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new LeaveStudentAdapter(this, null, false);
-        binding.includeSimpleRv.recyclerView.setAdapter(adapter);
-        binding.includeSimpleRv.recyclerView.addItemDecoration(new LeaveStudentAdapter.SpacingItemDecoration(6));
-        binding.includeSimpleRv.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.swipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addItemDecoration(new LeaveStudentAdapter.SpacingItemDecoration(6));
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
         // The submit bar is restyled as a plain summary: background removed, gray text at size 12
         // in the default scaled-pixel unit.
         binding.llSubmit.setBackground(null);
@@ -123,7 +123,7 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
         // Runs after the header is styled so the result text replaces the placeholder, not the
         // other way round.
         getRollCallStudent(true);
-        binding.includeSimpleRv.reloadView.setOnClickListener(
+        binding.includeSimpleRv.btRetry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -133,16 +133,16 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeRightImgTitle.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(false);
-            ab.b(false);
-            ab.a(true);
-            ab.a(R.drawable.arrow_left_white);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeRightImgTitle.tvTitle.setText(R.string.roll_call_history);
-        binding.includeRightImgTitle.toolbar.setNavigationOnClickListener(
+        binding.includeTitle.toolbarTitle.setText(R.string.roll_call_history);
+        binding.includeTitle.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -150,7 +150,7 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
                     }
                 });
         // This title layout's right-hand image is not used here.
-        binding.includeRightImgTitle.ivRight.setVisibility(View.GONE);
+        binding.includeTitle.ivTitleRight.setVisibility(View.GONE);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
      * and replaces the list. isLoading is true only for the first load and the reload button.
      */
     private void getRollCallClass(final boolean isUp, boolean isLoading) {
-        binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // Paging moves before the request is built. For example, page 3 is requested as 3, and on
         // failure or an empty reply it returns to 2.
         if (isUp) {
@@ -70,19 +70,19 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<RollCallHistoryListBean>>() {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<RollCallHistoryListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // Roll back so a failed load-more asks for the same page next time.
                 if (isUp)
                     page--;
                 // Only an empty screen gets the error view; existing rows remain on failure.
                 if (beanList == null || beanList.size() == 0)
-                    binding.includeSimpleRv.errorView.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<RollCallHistoryListBean>> response) {
-                binding.includeSimpleRv.swipeRefreshLayout.setRefreshing(false);
-                binding.includeSimpleRv.errorView.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // A reply missing obj or dataList changes nothing in the list.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
@@ -127,11 +127,11 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         setToolBar();
         // Must be set before the first request, which sends it.
         informationid = getIntent().getIntExtra("id", 0);
-        binding.includeSimpleRv.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RollCallHistoryAdapter(this, null);
-        binding.includeSimpleRv.recyclerView.setAdapter(adapter);
-        binding.includeSimpleRv.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        binding.includeSimpleRv.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -144,13 +144,13 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeSimpleRv.swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.swipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
         // Must be set before the first request below, otherwise pageSize 0 would be sent.
         pageSize = 14;
         getRollCallClass(false, true);
         // Reload restarts at page 1 with the loading flag.
-        binding.includeSimpleRv.reloadView.setOnClickListener(
+        binding.includeSimpleRv.btRetry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -163,12 +163,12 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(false);
-            ab.b(false);
-            ab.a(true);
-            ab.a(R.drawable.arrow_left_white);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeSimpleTitle.tvTitle.setText(R.string.history);
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.history);
         binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override

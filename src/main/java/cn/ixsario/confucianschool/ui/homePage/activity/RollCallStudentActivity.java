@@ -53,7 +53,7 @@ public class RollCallStudentActivity extends BaseRequestActivity {
      * error layout is hidden first so a retry does not leave the old error visible.
      */
     private void getRollCallStudent(boolean hasDialog) {
-        binding.includeList.layoutError.setVisibility(View.GONE);
+        binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         GsonRequest<CSBean<LeaveStudentListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/getstudentlist.do",
                 1, new TypeToken<CSBean<LeaveStudentListBean>>() {
         }.getType());
@@ -63,8 +63,8 @@ public class RollCallStudentActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<LeaveStudentListBean>>() {
             @Override
             public void onSucceed(int requestCode, ObjectResponse<CSBean<LeaveStudentListBean>> response) {
-                binding.includeList.srlRefresh.setRefreshing(false);
-                binding.includeList.layoutError.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // Every level of the response is checked. The list is replaced only when data is
                 // present; otherwise the items already shown are kept.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
@@ -75,11 +75,11 @@ public class RollCallStudentActivity extends BaseRequestActivity {
 
             @Override
             public void onFailed(int requestCode, ObjectResponse<CSBean<LeaveStudentListBean>> response) {
-                binding.includeList.srlRefresh.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 // The error layout appears only when nothing has loaded yet, so a failed refresh
                 // keeps the previous list on screen.
                 if (beanList == null || beanList.size() == 0) {
-                    binding.includeList.layoutError.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
                 }
             }
         }, true, hasDialog);
@@ -92,16 +92,16 @@ public class RollCallStudentActivity extends BaseRequestActivity {
         // Without an "id" extra, 0 is sent as informationid.
         informationid = getIntent().getIntExtra("id", 0);
 
-        binding.includeList.rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.includeSimpleRv.rv.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new LeaveStudentAdapter(this, null, true);
-        binding.includeList.rvList.setAdapter(adapter);
-        binding.includeList.rvList.a(new LeaveStudentAdapter.SpacingItemDecoration(6));//设置间距
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addItemDecoration(new LeaveStudentAdapter.SpacingItemDecoration(6));//设置间距
 
-        binding.includeList.srlRefresh.setOnRefreshListener(onRefreshListener);
-        binding.includeList.srlRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         getRollCallStudent(true);
 
-        binding.includeList.btnReload.setOnClickListener(new View.OnClickListener() {//点击重新加载
+        binding.includeSimpleRv.btRetry.setOnClickListener(new View.OnClickListener() {//点击重新加载
             @Override
             public void onClick(View v) {
                 getRollCallStudent(true);
@@ -112,24 +112,24 @@ public class RollCallStudentActivity extends BaseRequestActivity {
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.roll_call);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbarTitle.setText(R.string.roll_call);
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        binding.includeToolbar.ivTitleRight.setImageResource(R.drawable.colokwhite);
-        binding.includeToolbar.ivTitleRight.setOnClickListener(onClickListener);
+        binding.includeTitle.ivTitleRight.setImageResource(R.drawable.colokwhite);
+        binding.includeTitle.ivTitleRight.setOnClickListener(onClickListener);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -38,17 +38,17 @@ public class AboutUsActivity extends BaseRequestActivity {
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.arrow_left_white);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.about_us);
+        binding.includeTitle.toolbarTitle.setText(R.string.about_us);
 
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

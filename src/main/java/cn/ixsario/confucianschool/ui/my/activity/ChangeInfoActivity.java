@@ -77,7 +77,7 @@ public class ChangeInfoActivity extends BaseRequestActivity {
             binding.rvList.setVisibility(View.VISIBLE);
             // Grade mode hides the complete button. Tapping a grade row returns the result
             // immediately.
-            binding.includeToolbar.tvTitleRight.setVisibility(View.GONE);
+            binding.includeTitle.toolbarTitleRight.setVisibility(View.GONE);
 
             binding.rvList.setLayoutManager(new LinearLayoutManager(this));
             adapter = new GradeAdapter(this, null, onItemClick);
@@ -130,25 +130,25 @@ public class ChangeInfoActivity extends BaseRequestActivity {
     };
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.arrow_left_white);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(title);
-        binding.includeToolbar.tvTitleRight.setText(R.string.complete);
+        binding.includeTitle.toolbarTitle.setText(title);
+        binding.includeTitle.toolbarTitleRight.setText(R.string.complete);
 
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        binding.includeToolbar.tvTitleRight.setOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbarTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -67,7 +67,7 @@ public class CollectionActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<ClassCollectionListBean>>() {
             @Override
             public void onSucceed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
-                binding.includeList.srlRefresh.setRefreshing(false);
+                binding.includeList.srl.setRefreshing(false);
                 // A response without data leaves the list as is, and page stays at the value just
                 // requested.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseRequestActivity {
 
             @Override
             public void onFailed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
-                binding.includeList.srlRefresh.setRefreshing(false);
+                binding.includeList.srl.setRefreshing(false);
                 // A failed load-more rolls page back, so the same page is requested again on the
                 // next attempt.
                 if (isUp)
@@ -95,24 +95,24 @@ public class CollectionActivity extends BaseRequestActivity {
     private void init() {
         setToolBar();
 
-        binding.includeList.rvList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.includeList.rv.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ClassCollectionAdapter(this, null);
-        binding.includeList.rvList.setAdapter(adapter);
+        binding.includeList.rv.setAdapter(adapter);
 
-        binding.includeList.rvList.a(new RecyclerView.OnScrollListener() {
+        binding.includeList.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // reached the bottom: load the next page
-                if (!ViewCompat.b(recyclerView, 1)) {
+                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getCollectionList(true, false);
                 }
             }
         });
 
-        binding.includeList.srlRefresh.setOnRefreshListener(onRefreshListener);
-        binding.includeList.srlRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
+        binding.includeList.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeList.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         // pageSize must be set before the first request reads it; otherwise 0 would be sent.
         pageSize = 16;
         getCollectionList(false, true);
@@ -120,16 +120,16 @@ public class CollectionActivity extends BaseRequestActivity {
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.my_collection);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbarTitle.setText(R.string.my_collection);
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

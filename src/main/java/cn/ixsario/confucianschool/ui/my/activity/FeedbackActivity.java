@@ -71,11 +71,11 @@ public class FeedbackActivity extends BaseRequestActivity {
                 // The stored file decides which endpoint submitFeedback uses. A null file keeps
                 // any earlier pick.
                 FeedbackActivity.this.imgFile = file;
-                Glide.with(FeedbackActivity.this).load(file).into(binding.iv);
+                Glide.with(FeedbackActivity.this).load(file).into(binding.ivImage);
                 // The description field stays disabled until a photo exists, because its text is
                 // only ever sent along with an image.
-                binding.etImgDescribe.setEnabled(true);
-                binding.etImgDescribe.requestFocus();
+                binding.etImage.setEnabled(true);
+                binding.etImage.requestFocus();
             }
         }
     };
@@ -100,23 +100,23 @@ public class FeedbackActivity extends BaseRequestActivity {
 
     private void init() {
         setToolBar();
-        binding.etAdvise.addTextChangedListener(textWatcher);
+        binding.etContent.addTextChangedListener(textWatcher);
         binding.tvCount.setText(R.string.zero_400);
-        binding.iv.setOnClickListener(onClickListener);
+        binding.ivImage.setOnClickListener(onClickListener);
         binding.btSubmit.setOnClickListener(onClickListener);
     }
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeTitle.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.arrow_left_white);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.problem_feedback);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeTitle.toolbarTitle.setText(R.string.problem_feedback);
+        binding.includeTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -126,7 +126,7 @@ public class FeedbackActivity extends BaseRequestActivity {
 
     private void submitFeedback() {
         // isEmpty is true for null or zero length; text made only of spaces passes.
-        if (TextUtils.isEmpty(binding.etAdvise.getText())) {
+        if (TextUtils.isEmpty(binding.etContent.getText())) {
             //意见或者建议不能为空
             showToast("请输入意见或建议");
         } else {
@@ -139,9 +139,9 @@ public class FeedbackActivity extends BaseRequestActivity {
                 request.add("imge", imgFile);
                 // The image description is sent only together with a photo, and only when it is
                 // not empty.
-                if (!TextUtils.isEmpty(binding.etImgDescribe.getText())) {
+                if (!TextUtils.isEmpty(binding.etImage.getText())) {
                     //有图片描述才带
-                    request.add("imgDescribe", binding.etImgDescribe.getText().toString());
+                    request.add("imgDescribe", binding.etImage.getText().toString());
                 }
             } else {
                 request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/back/savemodels.do", 1, new TypeToken<CSBean>() {
@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseRequestActivity {
             }
             // An empty string is sent as the token when none is stored.
             request.add("token", SPManager.getString("token", ""));
-            request.add("advise", binding.etAdvise.getText().toString());
+            request.add("advise", binding.etContent.getText().toString());
             // The phone number is optional and left out when empty.
             if (!TextUtils.isEmpty(binding.etPhone.getText())) {
                 request.add("phone", binding.etPhone.getText().toString());

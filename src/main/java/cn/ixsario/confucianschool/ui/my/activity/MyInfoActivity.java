@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.View;
 
-import a.a.a.a.b;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import cn.elvetec.commonlib.http.GsonRequest;
 import cn.elvetec.commonlib.http.HttpListener;
@@ -93,7 +93,7 @@ public class MyInfoActivity extends BaseRequestActivity {
         initPopup();
         String head = SPManager.getString("head", "");
         if (!TextUtils.isEmpty(head))
-            Glide.with(this).load(head).bitmapTransform(new b(this)).into(binding.ivHead);
+            Glide.with(this).load(head).bitmapTransform(new CropCircleTransformation(this)).into(binding.ivHead);
         binding.tvNickname.setText(SPManager.getString("name", ""));
         // The default 2 means no gender is set, which shows an empty label.
         setSex(SPManager.getInt("sex", 2));
@@ -178,16 +178,16 @@ public class MyInfoActivity extends BaseRequestActivity {
     };
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includedTitle.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.arrow_left_white);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.my_info);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includedTitle.toolbarTitle.setText(R.string.my_info);
+        binding.includedTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -325,7 +325,7 @@ public class MyInfoActivity extends BaseRequestActivity {
                 if (response.get() != null && 1 == response.get().getCode()) {
                     showToast("修改成功");
                     MyApplication.getInstance().debugMode = true;
-                    Glide.with(MyInfoActivity.this).load(file).bitmapTransform(new b(MyInfoActivity.this)).into(binding.ivHead);
+                    Glide.with(MyInfoActivity.this).load(file).bitmapTransform(new CropCircleTransformation(MyInfoActivity.this)).into(binding.ivHead);
                     SPManager.saveString("head", "file://" + file.getAbsolutePath());
                 } else {
                     showToast("修改失败");
@@ -348,7 +348,7 @@ public class MyInfoActivity extends BaseRequestActivity {
             public void onGetInfo(InfoBean userInfo) {
                 if (userInfo != null) {
                     if (!TextUtils.isEmpty(userInfo.getHead())) {
-                        Glide.with(MyInfoActivity.this).load(userInfo.getHead()).bitmapTransform(new b(MyInfoActivity.this)).into(binding.ivHead);
+                        Glide.with(MyInfoActivity.this).load(userInfo.getHead()).bitmapTransform(new CropCircleTransformation(MyInfoActivity.this)).into(binding.ivHead);
                     }
                     binding.tvNickname.setText(userInfo.getNick());
                     setSex(userInfo.getSex());

@@ -43,10 +43,10 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
 
     private void init() {
         setToolBar();
-        binding.includeList.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PrivilegeAdapter(this, null);
-        binding.includeList.recyclerView.setAdapter(adapter);
-        binding.includeList.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.includeSimpleRv.rv.setAdapter(adapter);
+        binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -57,18 +57,18 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
                 }
             }
         });
-        binding.includeList.swipeRefresh.setOnRefreshListener(onRefreshListener);
-        binding.includeList.swipeRefresh.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN,
+        binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN,
                 Color.YELLOW, Color.RED);
         // pageSize must be set before the first request, since every request sends it.
         pageSize = 15;
         getInfo(false, true);
-        binding.includeList.btReload.setOnClickListener(new View.OnClickListener() {
+        binding.includeSimpleRv.btRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getInfo(false, true);
                 // The error panel is hidden while the first page is requested again.
-                binding.includeList.llError.setVisibility(View.GONE);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
             }
         });
     }
@@ -83,16 +83,16 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
     };
 
     private void setToolBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.b(false);
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.arrow_left_white);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeToolbar.tvTitle.setText(R.string.my_privilege);
-        binding.includeToolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.my_privilege);
+        binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -121,8 +121,8 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
         addRequest(1, request, new HttpListener<CSBean<PrivilegeListBean>>() {
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<PrivilegeListBean>> response) {
-                binding.includeList.swipeRefresh.setRefreshing(false);
-                binding.includeList.llError.setVisibility(View.GONE);
+                binding.includeSimpleRv.srl.setRefreshing(false);
+                binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
                 // A null body, object or data list leaves both the list and the page number as
                 // they were.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
@@ -144,14 +144,14 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<PrivilegeListBean>> response) {
-                binding.includeList.swipeRefresh.setRefreshing(false);
+                binding.includeSimpleRv.srl.setRefreshing(false);
                 if (isUp) {
                     --page;
                 }
                 // The error panel appears only when nothing is shown yet. A failure with items
                 // already listed keeps them visible.
                 if (beanList == null || beanList.size() == 0) {
-                    binding.includeList.llError.setVisibility(View.VISIBLE);
+                    binding.includeSimpleRv.llWifi.setVisibility(View.VISIBLE);
                 }
             }
         }, true, showDialog);

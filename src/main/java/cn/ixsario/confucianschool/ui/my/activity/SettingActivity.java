@@ -73,7 +73,7 @@ public class SettingActivity extends BaseRequestActivity {
         if (AndPermission.hasPermission(SettingActivity.this, new String[]{Manifest.permission.CALL_PHONE})) {
             callPhone();
         } else {
-            AndPermission.with(this).b(100).b(new String[]{Manifest.permission.CALL_PHONE}).b(listener).b();
+            AndPermission.with(this).requestCode(100).permission(new String[]{Manifest.permission.CALL_PHONE}).callback(listener).start();
         }
     }
 
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseRequestActivity {
         public void onFailed(int requestCode, List<String> deniedPermissions) { // 权限申请失败回调。
             // On denial this opens the settings dialog with REQUEST_CODE_SETTING, so coming back
             // from settings runs checkPermissions again.
-            AndPermission.defaultSettingDialog(SettingActivity.this, REQUEST_CODE_SETTING).a();//重新打开权限设置
+            AndPermission.defaultSettingDialog(SettingActivity.this, REQUEST_CODE_SETTING).show();//重新打开权限设置
         }
     };
 
@@ -128,12 +128,12 @@ public class SettingActivity extends BaseRequestActivity {
         setSupportActionBar(binding.includeSimpleTitle.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.b(false);
-            actionBar.a(true);
-            actionBar.a(R.drawable.arrow_left_white);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
-        binding.includeSimpleTitle.tvTitle.setText(R.string.my_setting);
+        binding.includeSimpleTitle.toolbarTitle.setText(R.string.my_setting);
         binding.includeSimpleTitle.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
