@@ -121,6 +121,11 @@ public final class SchoolServer {
         return copies(feedbacks);
     }
 
+    /** The verification code last sent to this phone (what its text message would carry). */
+    public synchronized String code(String phone) {
+        return codes.get(phone);
+    }
+
     private void routes() {
         openApis.put("login/login.do", this::login);
         openApis.put("login/getVerificationCode.do", (r, u) -> {

@@ -8,8 +8,8 @@ import com.quasarex.photograph.callback.ResultListener;
 import java.io.File;
 
 /**
- * Settings for one photo session. Directories are relative, because PhotoManager joins them onto
- * the storage root.
+ * Settings for one photo session. PhotoManager joins relative directories onto the storage root
+ * and uses absolute ones as they are.
  */
 public class PhotoConfig {
     private String compressDir = "DemoApp/photograph/compresspath";      //默认压缩文件存放地址

@@ -79,14 +79,14 @@ class PhotoManager implements PhotoActions, PathResolver {
     }
 
     /**
-     * An empty name becomes the current time in milliseconds plus ".jpg". The directory is created
-     * under storageRoot if missing.
+     * An empty name becomes the current time in milliseconds plus ".jpg". A relative directory is
+     * created under storageRoot if missing.
      */
     private File createFile(String name, String dir) {
         if ("".equals(name)) {
             name = String.valueOf(new Date().getTime()) + ".jpg";
         }
-        File file = new File(storageRoot + File.separator + dir);
+        File file = new File(dir).isAbsolute() ? new File(dir) : new File(storageRoot + File.separator + dir);
         if (!file.exists()) {
             file.mkdirs();
         }

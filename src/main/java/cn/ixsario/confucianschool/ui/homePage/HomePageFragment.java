@@ -89,6 +89,7 @@ public class HomePageFragment extends BaseRequestFragment {
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null && response.get().getObj().getDataList().size() > 0) {
                     imgList.clear();
                     imgList.addAll(response.get().getObj().getDataList());
+                    adapter.notifyItemChanged(0);
                 }
             }
 
@@ -125,7 +126,6 @@ public class HomePageFragment extends BaseRequestFragment {
                         if(response.get().getObj().getDataList().size()==0){
                             page--;
                         }else{
-                            beanList.clear();
                             beanList.addAll(response.get().getObj().getDataList());
                             adapter.updateInformations(beanList);
                         }

@@ -11,6 +11,7 @@ import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class LoginJobTest extends AppTestBase {
 
@@ -24,5 +25,8 @@ public class LoginJobTest extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(STUDENT, SPManager.getString("account", ""));
+        assertEquals("小明", SPManager.getString("nickName", ""));
+        assertEquals(1, SPManager.getInt("type", 0));
+        assertFalse(SPManager.getString("token", "").isEmpty());
     }
 }

@@ -94,7 +94,7 @@ public class MyInfoActivity extends BaseRequestActivity {
         String head = SPManager.getString("head", "");
         if (!TextUtils.isEmpty(head))
             Glide.with(this).load(head).bitmapTransform(new CropCircleTransformation(this)).into(binding.ivHead);
-        binding.tvNickname.setText(SPManager.getString("name", ""));
+        binding.tvNickname.setText(SPManager.getString("nickName", ""));
         // The default 2 means no gender is set, which shows an empty label.
         setSex(SPManager.getInt("sex", 2));
         binding.tvSignature.setText(SPManager.getString("signature", ""));
@@ -278,7 +278,7 @@ public class MyInfoActivity extends BaseRequestActivity {
                             // result.
                             if (gradeName != null) {
                                 binding.tvStuGrade.setText(gradeName);
-                                SPManager.saveString("gradeName", value);
+                                SPManager.saveString("gradeName", gradeName);
                             }
                     }
                 } else {

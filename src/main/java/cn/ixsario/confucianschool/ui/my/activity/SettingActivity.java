@@ -202,6 +202,8 @@ public class SettingActivity extends BaseRequestActivity {
         SPManager.remove("nickName");
         SPManager.remove("address");
         SPManager.remove("type");
+        SPManager.remove("stuName");
+        SPManager.remove("gradeName");
         Navigator.openLogin(this);
     }
 

@@ -1,0 +1,79 @@
+package cn.ixsario.confucianschool.ui.characteristic;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import cn.ixsario.confucianschool.AppTestBase;
+import cn.ixsario.confucianschool.MainActivity;
+import cn.ixsario.confucianschool.R;
+import stubserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class CharacteristicRulesTest extends AppTestBase {
+
+    @Test
+    public void theNextPageAppendsAndRefreshStartsAgain() throws Exception {
+        Field seed = SchoolServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonArray columns = ((JsonObject) seed.get(server)).getAsJsonArray("columns");
+        for (int i = 0; i < 16; i++) {
+            JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
+            column.addProperty("id", 100 + i);
+            columns.add(column);
+        }
+        logIn(STUDENT, STUDENT_PASSWORD);
+        View page = CharacteristicJobTest.openTab(start(MainActivity.class));
+        RecyclerView rv = page.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+
+        rv.scrollBy(0, 100_000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 18);
+
+        refresh(page.findViewById(R.id.srl));
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void aFailureWithNothingShownOffersARetryThatLoads() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        View page = CharacteristicJobTest.openTab(start(MainActivity.class));
+        RecyclerView rv = page.findViewById(R.id.rv);
+        View empty = page.findViewById(R.id.ll_wifi);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        server = new SchoolServer();
+        server.start(port);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        page.findViewById(R.id.bt_retry).performClick();
+        assertEquals(View.GONE, empty.getVisibility());
+        waitFor(() -> rv.getAdapter().getItemCount() == 2);
+
+        // with items shown, a failed refresh keeps them and shows no empty view
+        server.stop();
+        SwipeRefreshLayout srl = page.findViewById(R.id.srl);
+        refresh(srl);
+        waitFor(() -> !srl.isRefreshing());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    /** Pulls to refresh: the spinner shows and the listener the screen installed runs. */
+    private static void refresh(SwipeRefreshLayout srl) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+    }
+}

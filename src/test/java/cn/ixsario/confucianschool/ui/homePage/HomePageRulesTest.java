@@ -1,0 +1,148 @@
+package cn.ixsario.confucianschool.ui.homePage;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Collection;
+
+import cn.elvetec.commonlib.http.CallServer;
+import cn.ixsario.confucianschool.AppTestBase;
+import cn.ixsario.confucianschool.MainActivity;
+import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.ui.homePage.activity.LeaveActivity;
+import cn.ixsario.confucianschool.ui.homePage.activity.RollCallClassActivity;
+import stubserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomePageRulesTest extends AppTestBase {
+
+    private static final String OFFLINE = "网络无法连接，请检查您的网络";
+
+    @Test
+    public void aStudentCannotCallTheRollAndATeacherCannotAskForLeave() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        RecyclerView rv = start(MainActivity.class).findViewById(R.id.rv);
+        rv.getLayoutManager().findViewByPosition(4).performClick();
+        waitForToast("您是学生，不能点名");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        rv.getLayoutManager().findViewByPosition(3).performClick();
+        assertEquals(LeaveActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        logIn(TEACHER, TEACHER_PASSWORD);
+        rv = start(MainActivity.class).findViewById(R.id.rv);
+        rv.getLayoutManager().findViewByPosition(3).performClick();
+        waitForToast("您是老师，不能请假");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        rv.getLayoutManager().findViewByPosition(4).performClick();
+        assertEquals(RollCallClassActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loadMoreAppendsAnEmptyNextPageStepsBackAndRefreshStartsAgain() throws Exception {
+        addInformation(16);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        RecyclerView rv = main.findViewById(R.id.rv);
+        // six fixed rows, then one row per item
+        waitFor(() -> rv.getAdapter().getItemCount() == 6 + 15);
+
+        scrollToBottom(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 6 + 20);
+        // page 3 is empty: nothing changes, and the next load asks for page 3 again
+        scrollToBottom(rv);
+        waitForAnswers();
+        addInformation(12);
+        scrollToBottom(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 6 + 22);
+
+        refresh(main.findViewById(R.id.srl));
+        waitFor(() -> rv.getAdapter().getItemCount() == 6 + 15);
+    }
+
+    @Test
+    public void theCarouselShowsTheDefaultImageWhenTheServerHasNone() throws Exception {
+        seed().add("carousels", new JsonArray());
+        logIn(STUDENT, STUDENT_PASSWORD);
+        RecyclerView rv = start(MainActivity.class).findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        waitForAnswers();
+        waitFor(() -> HomePageJobTest.pagesLoad(rv, String.valueOf(R.drawable.banner)));
+    }
+
+    @Test
+    public void aFailureToastsOnlyWhenNothingIsShown() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        MainActivity main = start(MainActivity.class);
+        RecyclerView rv = main.findViewById(R.id.rv);
+        SwipeRefreshLayout srl = main.findViewById(R.id.srl);
+        waitForToast(OFFLINE);
+
+        server = new SchoolServer();
+        server.start(port);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        refresh(srl);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+
+        ShadowToast.reset();
+        server.stop();
+        refresh(srl);
+        waitFor(() -> !srl.isRefreshing());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    /** Scrolls up a little, then to the end, as a finger does. */
+    private static void scrollToBottom(RecyclerView rv) {
+        rv.scrollBy(0, -10);
+        rv.scrollBy(0, 100_000);
+    }
+
+    /** Pulls to refresh: the spinner shows and the listener the screen installed runs. */
+    static void refresh(SwipeRefreshLayout srl) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+    }
+
+    /** Waits until every request of the app's queue has been answered. */
+    static void waitForAnswers() throws Exception {
+        Field queue = CallServer.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Object requestQueue = queue.get(CallServer.getRequestInstance());
+        Field unfinished = requestQueue.getClass().getDeclaredField("mUnFinished");
+        unfinished.setAccessible(true);
+        Collection<?> requests = (Collection<?>) unfinished.get(requestQueue);
+        waitFor(requests::isEmpty);
+    }
+
+    private JsonObject seed() throws Exception {
+        Field seed = SchoolServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        return (JsonObject) seed.get(server);
+    }
+
+    private void addInformation(int count) throws Exception {
+        JsonArray information = seed().getAsJsonArray("information");
+        for (int i = 0; i < count; i++) {
+            JsonObject item = information.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("rid", 100 + information.size());
+            information.add(item);
+        }
+    }
+}
