@@ -3,12 +3,15 @@ package cn.ixsario.confucianschool;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import cn.elvetec.commonlib.http.CallServer;
@@ -126,6 +130,33 @@ public abstract class AppTestBase {
 
     protected static String encode(String value) throws Exception {
         return URLEncoder.encode(value, "UTF-8");
+    }
+
+    /** Pulls to refresh: the spinner shows and the listener the screen installed runs (Robolectric never ends the spinner's animation). */
+    protected static void refresh(SwipeRefreshLayout srl) {
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener", srl)).onRefresh();
+    }
+
+    /** Waits until the app's request queue has answered or dropped every request added to it. */
+    protected static void waitForRequests() {
+        Set<?> unfinished = (Set<?>) field(RequestQueue.class, "mUnFinished", field(CallServer.class, "requestQueue", CallServer.getRequestInstance()));
+        waitFor(unfinished::isEmpty);
+    }
+
+    /** A list of the server stand-in's seed data, as the server reads it (tests add items to it). */
+    protected JsonArray seed(String list) {
+        return ((JsonObject) field(SchoolServer.class, "seed", server)).getAsJsonArray(list);
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether a visible TextView under root shows exactly this text. */

@@ -3,16 +3,13 @@ package cn.elvetec.commonlib.http;
 import android.app.Dialog;
 
 import com.google.gson.reflect.TypeToken;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.bean.CSBean;
@@ -80,7 +77,7 @@ public class CallServerRulesTest extends AppTestBase {
         screen.pause().stop().destroy();
 
         assertTrue(request.isCanceled());
-        waitFor(CallServerRulesTest::queueDone);
+        waitForRequests();
         assertTrue(answers.isEmpty());
     }
 
@@ -106,18 +103,5 @@ public class CallServerRulesTest extends AppTestBase {
                 answers.put(what, response.getException());
             }
         };
-    }
-
-    /** Whether the queue has delivered or dropped every request added to it. */
-    private static boolean queueDone() {
-        try {
-            Field queue = CallServer.class.getDeclaredField("requestQueue");
-            queue.setAccessible(true);
-            Field unfinished = RequestQueue.class.getDeclaredField("mUnFinished");
-            unfinished.setAccessible(true);
-            return ((Set<?>) unfinished.get(queue.get(CallServer.getRequestInstance()))).isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import cn.ixsario.confucianschool.AppTestBase;
@@ -67,8 +66,6 @@ public class SimpleWebJobTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 600, 0));
         assertTrue("the pull starts a refresh", layout.isRefreshing());
         // Robolectric draws nothing, so the spinner's animation never ends to notify the listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        refresh(layout);
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import cn.ixsario.confucianschool.AppTestBase;
@@ -23,9 +22,7 @@ public class CharacteristicRulesTest extends AppTestBase {
 
     @Test
     public void theNextPageAppendsAndRefreshStartsAgain() throws Exception {
-        Field seed = SchoolServer.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        JsonArray columns = ((JsonObject) seed.get(server)).getAsJsonArray("columns");
+        JsonArray columns = seed("columns");
         for (int i = 0; i < 16; i++) {
             JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
             column.addProperty("id", 100 + i);
@@ -67,13 +64,5 @@ public class CharacteristicRulesTest extends AppTestBase {
         waitFor(() -> !srl.isRefreshing());
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(2, rv.getAdapter().getItemCount());
-    }
-
-    /** Pulls to refresh: the spinner shows and the listener the screen installed runs. */
-    private static void refresh(SwipeRefreshLayout srl) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 }

@@ -22,7 +22,6 @@ import java.time.Duration;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
-import stubserver.SchoolServer;
 
 import static cn.ixsario.confucianschool.ui.courseDisplay.CourseDisplayJobTest.openCourseDisplay;
 import static cn.ixsario.confucianschool.ui.courseDisplay.CourseDisplayJobTest.selectedTab;
@@ -135,9 +134,7 @@ public class CourseDisplayRulesTest extends AppTestBase {
 
     /** Adds courses to a column of the stand-in's seed data ("课程 0", "课程 1", ...). */
     private void addCourses(int columnId, int count) throws Exception {
-        Field seed = SchoolServer.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        JsonArray courses = ((JsonObject) seed.get(server)).getAsJsonArray("courses");
+        JsonArray courses = seed("courses");
         for (int i = 0; i < count; i++) {
             JsonObject course = courses.get(0).getAsJsonObject().deepCopy();
             course.addProperty("id", 100 + i);

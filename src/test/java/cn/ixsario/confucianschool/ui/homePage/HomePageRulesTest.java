@@ -10,11 +10,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Collection;
 
-import cn.elvetec.commonlib.http.CallServer;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
@@ -23,7 +20,6 @@ import cn.ixsario.confucianschool.ui.homePage.activity.RollCallClassActivity;
 import stubserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +59,7 @@ public class HomePageRulesTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 6 + 20);
         // page 3 is empty: nothing changes, and the next load asks for page 3 again
         scrollToBottom(rv);
-        waitForAnswers();
+        waitForRequests();
         addInformation(12);
         scrollToBottom(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 6 + 22);
@@ -74,11 +70,12 @@ public class HomePageRulesTest extends AppTestBase {
 
     @Test
     public void theCarouselShowsTheDefaultImageWhenTheServerHasNone() throws Exception {
-        seed().add("carousels", new JsonArray());
+        JsonArray carousels = seed("carousels");
+        while (carousels.size() > 0) carousels.remove(0);
         logIn(STUDENT, STUDENT_PASSWORD);
         RecyclerView rv = start(MainActivity.class).findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        waitForAnswers();
+        waitForRequests();
         waitFor(() -> HomePageJobTest.pagesLoad(rv, String.valueOf(R.drawable.banner)));
     }
 
@@ -112,33 +109,8 @@ public class HomePageRulesTest extends AppTestBase {
         rv.scrollBy(0, 100_000);
     }
 
-    /** Pulls to refresh: the spinner shows and the listener the screen installed runs. */
-    static void refresh(SwipeRefreshLayout srl) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-    }
-
-    /** Waits until every request of the app's queue has been answered. */
-    static void waitForAnswers() throws Exception {
-        Field queue = CallServer.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        Object requestQueue = queue.get(CallServer.getRequestInstance());
-        Field unfinished = requestQueue.getClass().getDeclaredField("mUnFinished");
-        unfinished.setAccessible(true);
-        Collection<?> requests = (Collection<?>) unfinished.get(requestQueue);
-        waitFor(requests::isEmpty);
-    }
-
-    private JsonObject seed() throws Exception {
-        Field seed = SchoolServer.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        return (JsonObject) seed.get(server);
-    }
-
     private void addInformation(int count) throws Exception {
-        JsonArray information = seed().getAsJsonArray("information");
+        JsonArray information = seed("information");
         for (int i = 0; i < count; i++) {
             JsonObject item = information.get(0).getAsJsonObject().deepCopy();
             item.addProperty("rid", 100 + information.size());

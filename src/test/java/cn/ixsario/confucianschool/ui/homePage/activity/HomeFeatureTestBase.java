@@ -16,25 +16,20 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Scanner;
-import java.util.Set;
 
-import cn.elvetec.commonlib.http.CallServer;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.R;
 import cn.ixsario.confucianschool.ui.activity.SimpleWebActivity;
 import cn.ixsario.confucianschool.util.Navigator;
-import stubserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +49,6 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         return start(screen, shadowOf(home).getNextStartedActivity());
     }
 
-    /** A list of the server's seed data, as the server reads it. */
-    protected JsonArray seed(String list) throws Exception {
-        Field field = SchoolServer.class.getDeclaredField("seed");
-        field.setAccessible(true);
-        return ((JsonObject) field.get(server)).getAsJsonArray(list);
-    }
-
     /** Appends copies of the seed list's first item with new ids, so that lists run to several pages. */
     protected void seedMore(String list, String idKey, int count) throws Exception {
         JsonArray items = seed(list);
@@ -72,25 +60,6 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
             copy.addProperty("title", "extra " + (size + i));
             items.add(copy);
         }
-    }
-
-    /** Does what a finished pull on the list does: the spinner shows and the screen's listener runs. */
-    protected static void pullToRefresh(Activity activity) throws Exception {
-        SwipeRefreshLayout srl = activity.findViewById(R.id.srl);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-    }
-
-    /** Waits until every request sent has been answered on the main thread. */
-    protected static void waitForRequests() throws Exception {
-        Field queue = CallServer.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        Field unfinished = RequestQueue.class.getDeclaredField("mUnFinished");
-        unfinished.setAccessible(true);
-        Set<?> pending = (Set<?>) unfinished.get(queue.get(CallServer.getRequestInstance()));
-        waitFor(pending::isEmpty);
     }
 
     protected static RecyclerView list(Activity activity) {
@@ -196,7 +165,7 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         scrollToEnd(screen);
         waitForRequests();
         assertEquals(20, count(screen));
-        pullToRefresh(screen);
+        refresh(screen.findViewById(R.id.srl));
         waitFor(() -> count(screen) == 15);
         assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.srl)).isRefreshing());
 

@@ -35,7 +35,7 @@ public class HomeListRulesTest extends HomeFeatureTestBase {
         assertEquals(View.GONE, error.getVisibility());
 
         ApiConfig.baseUrl = DOWN;
-        pullToRefresh(screen);
+        refresh(screen.findViewById(R.id.srl));
         waitForRequests();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(3, count(screen));
