@@ -41,8 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up for the job tests: a fresh server stand-in on 127.0.0.1 with ApiConfig.baseUrl
- * pointed at it, a fresh request queue, and helpers that wait for answers on the main looper.
+ * Shared set-up for the job tests: a fresh server stand-in on 127.0.0.1 with ApiConfig.baseUrl,
+ * cdnUrl and mediaUrl pointed at it, a fresh request queue, and helpers that wait for answers on
+ * the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -59,6 +60,8 @@ public abstract class AppTestBase {
         server = new SchoolServer();
         server.start();
         ApiConfig.baseUrl = server.baseUrl();
+        ApiConfig.cdnUrl = server.baseUrl();
+        ApiConfig.mediaUrl = server.baseUrl();
         // The queue is a process-wide singleton that MainActivity's exit stops for good.
         Field field = CallServer.class.getDeclaredField("callServer");
         field.setAccessible(true);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import cn.elvetec.commonlib.utils.ImgLoadUtil;
 import cn.ixsario.confucianschool.bean.CarouselListBean.CarouselBean;
+import cn.ixsario.confucianschool.config.ApiConfig;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
         // Integer and loaded as a drawable resource id, so other types throw ClassCastException.
         Object item = items.get(position % items.size());
         if (item instanceof CarouselBean)
-            ImgLoadUtil.load(context, "http://cdn.example/" + ((CarouselBean) item).getImgUrl(),imageView);
+            ImgLoadUtil.load(context, ApiConfig.cdnUrl + ((CarouselBean) item).getImgUrl(),imageView);
         else
             ImgLoadUtil.load(context, (Integer) item,imageView);
         container.addView(imageView);

@@ -55,7 +55,7 @@ public class CharacteristicAdapter extends RecyclerView.Adapter {
         CharacteristicBean bean = items.get(position);
 
         // The cover gets all four corners rounded with radius 6 and margin 0.
-        Glide.with(activity).load("http://cdn.example/" + bean.getImg()).bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL)).into(holder.binding.ivCover);
+        Glide.with(activity).load(ApiConfig.cdnUrl + bean.getImg()).bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL)).into(holder.binding.ivCover);
         holder.binding.tvTitle.setText(bean.getTitle());
         holder.binding.tvContent.setText(bean.getDecription());
         StringBuffer sb = new StringBuffer();

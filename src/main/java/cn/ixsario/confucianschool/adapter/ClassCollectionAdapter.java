@@ -74,7 +74,7 @@ public class ClassCollectionAdapter extends RecyclerView.Adapter {
         ClassCollectionBean bean = items.get(position);
 
         // Only the top corners are rounded, radius 6.
-        Glide.with(activity).load("http://cdn.example/" + bean.getCourseUrl()).bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.TOP)).into(holder.binding.ivHead);
+        Glide.with(activity).load(ApiConfig.cdnUrl + bean.getCourseUrl()).bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.TOP)).into(holder.binding.ivHead);
         holder.binding.tvTitle.setText(bean.getCourseName());
         holder.binding.tvContent.setText(bean.getCouseOnline());
 

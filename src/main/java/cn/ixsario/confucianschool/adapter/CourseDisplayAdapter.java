@@ -99,7 +99,7 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
 
         holder.binding.tvTime.setText(bean.getCreateTime());
 
-        ImgLoadUtil.load(activity, "http://cdn.example/" + bean.getCourseImg(), holder.cover);
+        ImgLoadUtil.load(activity, ApiConfig.cdnUrl + bean.getCourseImg(), holder.cover);
 
         // One cover view per holder. It is detached from its old parent before bindVideo hands it
         // to the player, because a view may have only one parent.
@@ -205,7 +205,7 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
 
         holder.binding.videoItemPlayer.setThumbImageView(holder.cover);
 
-        String url = "http://cdn.example/" + bean.getCoursevideo();
+        String url = ApiConfig.cdnUrl + bean.getCoursevideo();
 
         holder.binding.videoItemPlayer.setUp(url, true, null, bean.getCourseName());
 

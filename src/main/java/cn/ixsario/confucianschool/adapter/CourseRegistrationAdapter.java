@@ -59,7 +59,7 @@ public class CourseRegistrationAdapter extends RecyclerView.Adapter {
         CourseRegistrationListBean.CourseRegistrationBean bean = registrations.get(position);
         // Rounded corners with radius 6 and margin 0 on all four corners. The image path is
         // appended to a fixed media host.
-        Glide.with(activity).load("http://media.example/" + bean.getHead())
+        Glide.with(activity).load(ApiConfig.mediaUrl + bean.getHead())
                 .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.ivCover);
         holder.binding.tvTitle.setText(bean.getTitle());

@@ -227,7 +227,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         holder.binding.tvTitle.setText(bean.getTitle());
         holder.binding.tvContent.setText(bean.getSimpleInstruction());
         holder.binding.tvTime.setText(bean.getDate());
-        ImgLoadUtil.load(activity, "http://media.example/" + bean.getHead(), holder.binding.ivCover);
+        ImgLoadUtil.load(activity, ApiConfig.mediaUrl + bean.getHead(), holder.binding.ivCover);
         holder.binding.mRoot.setTag(bean.getRid());
         holder.binding.mRoot.setOnClickListener(itemClickListener);
     }

@@ -53,7 +53,7 @@ public class OnlineExplanationAdapter extends RecyclerView.Adapter {
         OnlineExplanationListBean.OnlineExplanationBean bean = explanations.get(position);
         // Rounded corners with radius 6 and margin 0. The image path is appended to a fixed media
         // host.
-        Glide.with(activity).load("http://media.example/" + bean.getImg())
+        Glide.with(activity).load(ApiConfig.mediaUrl + bean.getImg())
                 .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.ivCover);
         holder.binding.tvTitle.setText(bean.getTitle());

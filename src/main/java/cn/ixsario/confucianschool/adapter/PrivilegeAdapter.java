@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import cn.elvetec.commonlib.utils.UIUtil;
 import cn.ixsario.confucianschool.R;
 import cn.ixsario.confucianschool.bean.PrivilegeListBean;
+import cn.ixsario.confucianschool.config.ApiConfig;
 import cn.ixsario.confucianschool.databinding.ItemPrivilegeBinding;
 import cn.ixsario.confucianschool.databinding.ItemPrivilegeDivisionBinding;
 import cn.ixsario.confucianschool.util.Navigator;
@@ -68,7 +69,7 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
             privilegeHolder.binding.tvTitle.setText(bean.getTittle());
             // Joins start and end with a hyphen, so start A and end B show "A-B".
             privilegeHolder.binding.tvTime.setText(bean.getStartTime() + "-" + bean.getEndTime());
-            Glide.with(activity).load("http://media.example/" + bean.getHead())
+            Glide.with(activity).load(ApiConfig.mediaUrl + bean.getHead())
                     .bitmapTransform(new CropCircleTransformation(activity)).into(privilegeHolder.binding.ivIcon);
             switch (bean.getStatus()) {// status 0：可用 1：已用 2：已过期
                 // A status outside 0–2 leaves the button and the enabled state as the recycled row

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 
@@ -27,8 +28,8 @@ public class HomePageJobTest extends AppTestBase {
         // banner, four cards, header and the server's four information items
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
 
-        // the pages of the carousel load the server's images
-        waitFor(() -> pagesLoad(rv, "SSME/img/carousel-"));
+        // the pages of the carousel draw the server's images
+        waitFor(() -> pagesDrawn(rv));
         for (String title : new String[]{"在线讲解", "报名预约", "我要请假", "教师点名"}) {
             assertTrue(title, shows(rv, title));
         }
@@ -44,6 +45,16 @@ public class HomePageJobTest extends AppTestBase {
         assertTrue(web.getStringExtra("url").contains("/SSME/app/information/detail.do?token="));
         assertTrue(web.getStringExtra("url").endsWith("&rid=1"));
         assertEquals("资讯详情", web.getStringExtra("title"));
+    }
+
+    /** Whether every page of the carousel (row 0) shows a drawable loaded from the server. */
+    private static boolean pagesDrawn(RecyclerView rv) {
+        ViewGroup banner = (ViewGroup) rv.getLayoutManager().findViewByPosition(0);
+        if (banner == null || banner.getChildCount() == 0) return false;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (((ImageView) banner.getChildAt(i)).getDrawable() == null) return false;
+        }
+        return true;
     }
 
     /** Whether every page of the carousel (row 0) asks Glide for a model containing this text. */
