@@ -162,6 +162,10 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** Whether a visible TextView under root shows exactly this text. */
     protected static boolean shows(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;

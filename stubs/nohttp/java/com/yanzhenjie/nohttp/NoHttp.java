@@ -35,7 +35,7 @@ public class NoHttp {
     }
 
     public static DownloadQueue newDownloadQueue(int threadPoolSize) {
-        return new DownloadQueue(threadPoolSize);
+        return new DownloadQueue();
     }
 
     /**

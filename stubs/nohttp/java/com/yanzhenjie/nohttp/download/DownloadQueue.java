@@ -5,10 +5,4 @@
 package com.yanzhenjie.nohttp.download;
 
 public class DownloadQueue {
-
-    private final int mThreadPoolSize;
-
-    public DownloadQueue(int threadPoolSize) {
-        mThreadPoolSize = threadPoolSize;
-    }
 }

@@ -49,10 +49,6 @@ public abstract class Request<T> {
         add(key, Integer.toString(value));
     }
 
-    public void add(String key, long value) {
-        add(key, Long.toString(value));
-    }
-
     /**
      * A file makes a POST go as multipart/form-data.
      */

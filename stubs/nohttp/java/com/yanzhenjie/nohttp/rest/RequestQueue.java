@@ -53,7 +53,12 @@ public class RequestQueue {
         if (mExecutor.isShutdown())
             return;
         mUnFinished.add(request);
-        mExecutor.execute(() -> execute(what, request, listener));
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                execute(what, request, listener);
+            }
+        });
     }
 
     private <T> void execute(final int what, final Request<T> request, final OnResponseListener<T> listener) {
@@ -61,9 +66,12 @@ public class RequestQueue {
             mUnFinished.remove(request);
             return;
         }
-        mHandler.post(() -> {
-            if (!request.isCanceled())
-                listener.onStart(what);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!request.isCanceled())
+                    listener.onStart(what);
+            }
         });
         T result = null;
         Exception exception = null;
@@ -74,15 +82,18 @@ public class RequestQueue {
             exception = e;
         }
         final Response<T> response = new Response<>(result, exception);
-        mHandler.post(() -> {
-            mUnFinished.remove(request);
-            if (request.isCanceled())
-                return;
-            if (response.getException() == null)
-                listener.onSucceed(what, response);
-            else
-                listener.onFailed(what, response);
-            listener.onFinish(what);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mUnFinished.remove(request);
+                if (request.isCanceled())
+                    return;
+                if (response.getException() == null)
+                    listener.onSucceed(what, response);
+                else
+                    listener.onFailed(what, response);
+                listener.onFinish(what);
+            }
         });
     }
 

@@ -1,24 +1,14 @@
 /*
- * Stand-in for the NoHttp library (com.yanzhenjie.nohttp, not served by any registry): a request
- * whose result is the body as text.
+ * Stand-in for the NoHttp library (com.yanzhenjie.nohttp, not served by any registry): the
+ * decoding of a response body as text, which the app's GsonRequest calls.
  */
 package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.Headers;
-import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.nio.charset.Charset;
 
-public class StringRequest extends RestRequest<String> {
-
-    public StringRequest(String url, RequestMethod requestMethod) {
-        super(url, requestMethod);
-    }
-
-    @Override
-    public String parseResponse(Headers responseHeaders, byte[] responseBody) {
-        return parseResponseString(responseHeaders, responseBody);
-    }
+public class StringRequest {
 
     /**
      * The body decoded with the charset of its Content-Type, UTF-8 when none is named.

@@ -11,7 +11,6 @@ import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
 
-import static cn.ixsario.confucianschool.ui.activity.RegisterJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,7 +3,6 @@ package cn.ixsario.confucianschool.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,9 +56,5 @@ public class RegisterJobTest extends AppTestBase {
         shadowOf(login).receiveResult(opened, Activity.RESULT_OK, result);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(PHONE, SPManager.getString("account", ""));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.R;
 
-import static cn.ixsario.confucianschool.ui.activity.RegisterJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

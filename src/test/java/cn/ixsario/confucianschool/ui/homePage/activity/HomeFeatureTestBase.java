@@ -97,10 +97,6 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** On the leave form: opens the picker of a date ("2030-01-05") or time ("09:05") field, sets it, confirms. */
     protected static void pick(LeaveActivity leave, int field, String value) {
         leave.findViewById(field).performClick();

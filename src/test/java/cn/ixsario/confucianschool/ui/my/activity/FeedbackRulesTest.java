@@ -32,10 +32,6 @@ public class FeedbackRulesTest extends AppTestBase {
         return start(FeedbackActivity.class, nextStarted());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void emptyAdviceAndRefusalsKeepTheScreenAndThePhoneIsOptional() throws Exception {
         String token = logIn(STUDENT, STUDENT_PASSWORD).get("token").getAsString();
