@@ -23,16 +23,20 @@ class DataColumnResolver<T> implements UriResolver<T> {
     @Override
     public T resolve(Uri uri) {
         T result = null;
-        // Returns null when there is no activity, and also when there is no resolver.
+        // Returns null when there is no activity, no cursor, or no resolver.
         if (activity != null) {
             String resolvePath;
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
-            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row of the query is read.
-            cursor.moveToFirst();
-            resolvePath = cursor.getString(index);
-            cursor.close();
+            if (cursor == null) return null;
+            try {
+                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row of the query is read.
+                cursor.moveToFirst();
+                resolvePath = cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
             if (resolver != null) result = resolver.resolvePath(resolvePath);
         }
         return result;

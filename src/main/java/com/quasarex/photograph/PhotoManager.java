@@ -29,7 +29,7 @@ class PhotoManager implements PhotoActions, PathResolver {
      * These codes are the only request codes the onActivityResult switch handles. Callers must
      * pass the Activity's own requestCode through unchanged.
      */
-    private final int legacyGalleryCode = -1;
+    private final int legacyGalleryCode = 3;
     private final int galleryCode = 1;
     private final int cameraCode = 2;
     private static PhotoManager instance;
@@ -64,9 +64,10 @@ class PhotoManager implements PhotoActions, PathResolver {
      * description: 保存压缩后的bitmap，上级调用方法需要开启线程
      */
     private File saveBitmap(Bitmap bitmap, String imagePath) {
-        if (photoConfig != null) {
+        PhotoConfig config = photoConfig;
+        if (config != null) {
             if (bitmap != null)
-                return ImageUtils.saveBytes(ImageUtils.compressToSize(bitmap, photoConfig.getMaxSize()), imagePath);
+                return ImageUtils.saveBytes(ImageUtils.compressToSize(bitmap, config.getMaxSize()), imagePath);
         }
         return null;
     }
@@ -161,8 +162,9 @@ class PhotoManager implements PhotoActions, PathResolver {
      */
     public File compressPhoto(String sPath) {
         File photoFile=null;
-        if (photoConfig != null) {
-            photoFile = createFile(getFileName(sPath), photoConfig.getCompressDir());
+        PhotoConfig config = photoConfig;
+        if (config != null) {
+            photoFile = createFile(getFileName(sPath), config.getCompressDir());
             if (!photoFile.exists()) {
                 // A 0, 0 target decodes the image at full size.
                 Bitmap photo = ImageUtils.decodeSampledBitmap(sPath, 0, 0);
@@ -187,9 +189,11 @@ class PhotoManager implements PhotoActions, PathResolver {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (photoConfig != null) {
+                // release() may clear photoConfig while this runs, so it is read once.
+                PhotoConfig config = photoConfig;
+                if (config != null) {
                     File result = null;
-                    Activity context = photoConfig.getActivity();
+                    Activity context = config.getActivity();
                     switch (requestCode) {
                         case legacyGalleryCode:
                             if (data != null) {
@@ -207,7 +211,7 @@ class PhotoManager implements PhotoActions, PathResolver {
                             // deleted only when compress is set and a copy was produced.
                             if (cameraFile != null) result = compressPhoto(cameraFile.getPath());
                             else result = null;
-                            if(photoConfig.isCompress() && result != null){
+                            if(config.isCompress() && result != null){
                                 cameraFile.delete();
                                 cameraFile = null;
                             }

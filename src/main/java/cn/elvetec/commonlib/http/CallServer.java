@@ -77,8 +77,7 @@ public class CallServer {
     public <T> void add(Activity activity, int what, Request<T> request,
                         HttpListener<T> callback, boolean canCancel,
                         boolean isLoading, Dialog waitDialog) {
-        // Same as above, but the caller's dialog replaces the default WaitDialog. It is held only
-        // through a WeakReference.
+        // Same as above, but the caller's dialog replaces the default WaitDialog.
         requestQueue.add(what, request,
                 new HttpResponseListener<>(activity, request,
                         callback, canCancel, isLoading, waitDialog));

@@ -11,8 +11,6 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.Logger;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Http response listener.
  * 请求队列进度条监控
@@ -22,7 +20,7 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     private Activity mActivity;
     private Request<?> mRequest;
     private HttpListener<T> callback;
-    private WeakReference<Dialog> mWaitDialog;
+    private Dialog mWaitDialog;
 
     public HttpResponseListener(Activity activity, Request<?> request,
                                 HttpListener<T> callback, boolean canCancel, boolean isLoading) {
@@ -38,13 +36,13 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         // then do nothing.
         if (activity != null && isLoading) {
             if (dialog == null)
-                mWaitDialog = new WeakReference<>(new WaitDialog(mActivity));
+                mWaitDialog = new WaitDialog(mActivity);
             else
-                mWaitDialog = new WeakReference<>(dialog);
-            mWaitDialog.get().setCancelable(canCancel);
+                mWaitDialog = dialog;
+            mWaitDialog.setCancelable(canCancel);
             // When the user cancels the dialog, the request is cancelled too. This is only
             // possible when canCancel is true.
-            mWaitDialog.get().setOnCancelListener(new DialogInterface.OnCancelListener() {
+            mWaitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     mRequest.cancel();
@@ -82,9 +80,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
      */
     @Override
     public void onFinish(int what) {
-        // Dismisses only a dialog that still exists and is showing.
-        if (mWaitDialog != null && mWaitDialog.get() != null && mWaitDialog.get().isShowing()) {
-            mWaitDialog.get().dismiss();
+        // Dismisses the dialog only while it is showing.
+        if (mWaitDialog != null && mWaitDialog.isShowing()) {
+            mWaitDialog.dismiss();
         }
     }
 
@@ -95,9 +93,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     public void onStart(int what) {
         // Skips showing while the activity is finishing, because a dialog cannot be attached to a
         // closing window.
-        if (mWaitDialog != null && mWaitDialog.get() != null && !mActivity.isFinishing()
-                && !mWaitDialog.get().isShowing()) {
-            mWaitDialog.get().show();
+        if (mWaitDialog != null && !mActivity.isFinishing()
+                && !mWaitDialog.isShowing()) {
+            mWaitDialog.show();
         }
     }
 

@@ -44,6 +44,7 @@ public class ImageUtils {
         // decoded.
         if (reqWidth > 0 || reqHeight > 0) {
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(entryPath, options);
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         }
         options.inJustDecodeBounds = false;
@@ -52,7 +53,7 @@ public class ImageUtils {
     }
 
     /**
-     * writes a byte[] to a file
+     * writes a byte[] to a file; null when writing fails
      */
     public static File saveBytes(byte[] data,String filePath) {
         File file=null;
@@ -65,6 +66,7 @@ public class ImageUtils {
             stream.write(data);
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             // close the buffered stream first so its buffer is flushed to the file
             if (stream != null) {
@@ -72,6 +74,7 @@ public class ImageUtils {
                     stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
             }
             if (os != null) {
