@@ -394,7 +394,7 @@ public final class SchoolServer {
             for (JsonObject leave : leaves) {
                 if (num(leave, "informationId") == num(clazz, "informationId")
                         && num(leave, "userId") == num(student, "studentId")
-                        && text(leave, "startTime").compareTo(today) <= 0
+                        && text(leave, "startTime").substring(0, 10).compareTo(today) <= 0
                         && text(leave, "endTime").compareTo(today) >= 0) {
                     student.addProperty("status", 1);
                 }

@@ -2,8 +2,10 @@ package cn.ixsario.confucianschool;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import cn.elvetec.commonlib.manager.SPManager;
 import cn.ixsario.confucianschool.config.ApiConfig;
 import stubserver.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +163,44 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Appends copies of the seed list's first item with new ids, so that lists run to several pages. */
+    protected void seedMore(String list, String idKey, int count) {
+        JsonArray items = seed(list);
+        JsonObject first = items.get(0).getAsJsonObject();
+        int size = items.size();
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty(idKey, 100 + size + i);
+            copy.addProperty("title", "extra " + (size + i));
+            items.add(copy);
+        }
+    }
+
+    /** Scrolls up a little, then to the end, as a finger does: the list hears it is at its bottom. */
+    protected static void scrollToBottom(RecyclerView rv) {
+        rv.scrollBy(0, -10);
+        rv.scrollBy(0, 100_000);
+    }
+
+    /**
+     * Two bottom scrolls while the next page is on its way ask for that page once: the rows go from
+     * shown to next; one more bottom scroll then brings the page after it, and all the rows.
+     */
+    protected static void oneNextPageAtATime(RecyclerView rv, int shown, int next, int all) {
+        waitFor(() -> rv.getAdapter().getItemCount() == shown);
+        scrollToBottom(rv);
+        scrollToBottom(rv);
+        waitForRequests();
+        // The lists that diff an appended page do it on AsyncTask's serial executor: wait for it.
+        boolean[] diffed = new boolean[1];
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> diffed[0] = true);
+        waitFor(() -> diffed[0]);
+        waitFor(() -> true);
+        assertEquals(next, rv.getAdapter().getItemCount());
+        scrollToBottom(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == all);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -24,11 +24,10 @@ public class CarouselPagerAdapter extends PagerAdapter {
 
 
     public void setData(List<Object> data) {
-        if (items != null)
+        if (items != null && items != data)
             items.clear();
 
-        if (data != null)
-            this.items = data;
+        this.items = data;
 
     }
 

@@ -54,8 +54,8 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        // Stops the shared player when this holder's player carries the tag that is currently
-        // playing.
+        // Stops the shared player when this holder's player carries the tag and position that are
+        // currently playing.
         stopPlayingIfCurrent((CourseDisplayViewHolder) holder);
     }
 
@@ -66,9 +66,10 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
 
     public void stopPlayingIfCurrent(CourseDisplayViewHolder holder) {
 
-        // Tags are compared, not positions. Every player in this adapter carries the same tag,
-        // which bindVideo sets on each bind.
-        boolean isPlay = holder.binding.videoItemPlayer.getPlayTag().equals(GSYVideoManager.instance().getPlayTag());
+        // Every player in this adapter carries the same tag, which bindVideo sets on each bind, so
+        // the holder's position must match the playing position too.
+        boolean isPlay = holder.binding.videoItemPlayer.getPlayTag().equals(GSYVideoManager.instance().getPlayTag())
+                && holder.getLayoutPosition() == GSYVideoManager.instance().getPlayPosition();
         Logg.d(tag, "isPlay:" + isPlay);
         if (isPlay) {
             GSYVideoManager.instance().getMediaPlayer().stop();

@@ -79,16 +79,16 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
         viewHolder.binding.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Status 1 is never toggled. The bean's status changes at once, while the colour
-                // changes only halfway through the flip.
+                // Status 1 is never toggled. The bean's status changes as soon as a flip starts,
+                // while the colour changes only halfway through it.
                 if (toggleEnabled) {
                     if (student.getStatus() == 0) {
                         // The front flip ends on red, matching the new status 2.
-                        viewHolder.flip(false);
-                        student.setStatus(2);
+                        if (viewHolder.flip(false))
+                            student.setStatus(2);
                     } else if (2 == student.getStatus()) {
-                        viewHolder.flip(true);
-                        student.setStatus(0);
+                        if (viewHolder.flip(true))
+                            student.setStatus(0);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
          * first-half animations take the pivot at the first flip only, because the values are
          * copied when they are built.
          */
-        void flip(boolean isFlipBack) {
+        boolean flip(boolean isFlipBack) {
             pivotX = binding.rootView.getWidth() / 2;
             pivotY = binding.rootView.getHeight() / 2;
             // Both are built together so the busy check below can use either without a null check.
@@ -208,13 +208,14 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
             // Ignore the request while either flip is still running
             if ((frontAnimation.hasStarted() && !frontAnimation.hasEnded()) ||
                     (backAnimation.hasStarted() && !backAnimation.hasEnded())) {
-                return;
+                return false;
             }
             if (isFlipBack) {
                 binding.rootView.startAnimation(backAnimation);
             } else {
                 binding.rootView.startAnimation(frontAnimation);
             }
+            return true;
         }
     }
     

@@ -41,6 +41,10 @@ public class CharacteristicFragment extends BaseRequestFragment {
     private CharacteristicAdapter adapter;
 
     private List<CharacteristicListBean.CharacteristicBean> beanList;
+    /**
+     * True from a page request until its answer is in; a bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
 
     /**
      * Set to 15 in init, before the first request.
@@ -64,6 +68,7 @@ public class CharacteristicFragment extends BaseRequestFragment {
      * the last argument to addRequest.
      */
     private void getCharacteristic(boolean isUP, boolean isShow) {
+        isRequesting = true;
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         if (isUP) {
             page++;
@@ -79,10 +84,13 @@ public class CharacteristicFragment extends BaseRequestFragment {
             public void onSucceed(int what, ObjectResponse<CSBean<CharacteristicListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-                // If any link in this chain is null, the list and page stay as they were; the
-                // refresh indicator is still cleared.
+                isRequesting = false;
+                // If any link in this chain is null, the list stays as it was; the refresh
+                // indicator is still cleared. A next page without rows rolls page back.
                 if (null != response.get() && null != response.get().getObj() && null != response.get().getObj().getDataList()) {
                     if (isUP) {
+                        if (response.get().getObj().getDataList().size() == 0)
+                            page--;
                         beanList.addAll(response.get().getObj().getDataList());
                     } else {
                         // After a refresh the field refers to the response's own list, so later
@@ -93,12 +101,15 @@ public class CharacteristicFragment extends BaseRequestFragment {
                     // it so the empty view shows on a plain background.
                     binding.includeSimpleRv.rv.setBackgroundResource(R.color.light_brown);
                     adapter.setData(beanList);
+                } else if (isUP) {
+                    page--;
                 }
             }
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CharacteristicListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 // roll back the page that failed to load
                 if (isUP) {
                     page--;
@@ -122,8 +133,9 @@ public class CharacteristicFragment extends BaseRequestFragment {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
                 super.onScrolled(mRecyclerView, dx, dy);
-                // list can't scroll further down: load the next page
-                if (!ViewCompat.canScrollVertically(mRecyclerView, 1)) {
+                // list can't scroll further down: load the next page. A next page follows a first
+                // one, with no page on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(mRecyclerView, 1)) {
                     Logg.d("底部");
                     getCharacteristic(true, false);
                 }

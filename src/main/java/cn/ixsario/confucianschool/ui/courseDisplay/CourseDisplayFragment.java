@@ -142,7 +142,7 @@ public class CourseDisplayFragment extends BaseRequestFragment {
         binding.rvLabel.setAdapter(tabAdapter);
         binding.rvLabel.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
         getTab();
-        fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager());
+        fragmentAdapter = new FragmentAdapter(getChildFragmentManager());
         binding.vp.setAdapter(fragmentAdapter);
         binding.vp.addOnPageChangeListener(onPageChangeListener);
         binding.llWifi.setVisibility(View.GONE);

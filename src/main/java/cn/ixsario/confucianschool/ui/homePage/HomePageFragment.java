@@ -62,6 +62,10 @@ public class HomePageFragment extends BaseRequestFragment {
     private int pageSize;
     private List<Object> imgList;
     private List<HomeInformationListBean.InformationBean> beanList;
+    /**
+     * True from a page request until its answer is in; a bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
     private HomeAdapter adapter;
 
     /**
@@ -105,6 +109,7 @@ public class HomePageFragment extends BaseRequestFragment {
          * showLoading only controls the loading indicator for this call.
          */
         private void getInformationList(boolean isUp, boolean showLoading){
+        isRequesting = true;
         if(isUp){
             page++;
         }else{
@@ -119,6 +124,7 @@ public class HomePageFragment extends BaseRequestFragment {
             @Override
             public void onSucceed(int requestCode, ObjectResponse<CSBean<HomeInformationListBean>> response) {
                 binding.srl.setRefreshing(false);
+                isRequesting = false;
                 if(response.get()!=null && response.get().getObj()!=null && response.get().getObj().getDataList()!=null){
                     if(isUp){
                         // An empty next page rolls the counter back, so the next bottom scroll
@@ -133,12 +139,16 @@ public class HomePageFragment extends BaseRequestFragment {
                         beanList = response.get().getObj().getDataList();
                         adapter.updateInformations(beanList);
                     }
+                }else if(isUp){
+                    // A next page without data rolls the counter back too.
+                    page--;
                 }
             }
 
             @Override
             public void onFailed(int requestCode, ObjectResponse<CSBean<HomeInformationListBean>> response) {
                 binding.srl.setRefreshing(false);
+                isRequesting = false;
                 // The toast appears only when nothing has loaded yet. A failure after content is
                 // already shown stays silent.
                 if(beanList==null){
@@ -165,8 +175,9 @@ public class HomePageFragment extends BaseRequestFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                //如果列表无法向下滑动，说明列表见底
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                //如果列表无法向下滑动，说明列表见底. A next page follows a first one, with no page on
+                // its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getInformationList(true,false);
                 }

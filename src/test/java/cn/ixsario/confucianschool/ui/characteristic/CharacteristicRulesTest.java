@@ -41,6 +41,20 @@ public class CharacteristicRulesTest extends AppTestBase {
     }
 
     @Test
+    public void aNextPageIsAskedForOnceAtATimeAndAnEmptyOneAgain() throws Exception {
+        seedMore("columns", "id", 43);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        RecyclerView rv = CharacteristicJobTest.openTab(start(MainActivity.class)).findViewById(R.id.rv);
+        oneNextPageAtATime(rv, 15, 30, 45);
+        // page 4 is empty, and is asked for again once it has rows
+        scrollToBottom(rv);
+        waitForRequests();
+        seedMore("columns", "id", 1);
+        scrollToBottom(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 46);
+    }
+
+    @Test
     public void aFailureWithNothingShownOffersARetryThatLoads() throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
         int port = new URL(server.baseUrl()).getPort();

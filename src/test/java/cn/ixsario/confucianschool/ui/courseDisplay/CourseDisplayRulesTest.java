@@ -2,6 +2,7 @@ package cn.ixsario.confucianschool.ui.courseDisplay;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,6 +95,15 @@ public class CourseDisplayRulesTest extends AppTestBase {
     }
 
     @Test
+    public void aCourseListAsksForOneNextPageAtATime() throws Exception {
+        addCourses(2, 30);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        MainActivity main = openCourseDisplay();
+        ((RecyclerView) main.findViewById(R.id.rv_label)).getChildAt(1).performClick();
+        oneNextPageAtATime(shownCourses(main.findViewById(R.id.vp)), 15, 30, 31);
+    }
+
+    @Test
     public void eachRowBindsItsPlayerAndHidingTheTabPausesPlayback() throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
         MainActivity main = openCourseDisplay();
@@ -113,6 +123,55 @@ public class CourseDisplayRulesTest extends AppTestBase {
         } finally {
             current.set(GSYVideoManager.instance(), null);
         }
+    }
+
+    @Test
+    public void recyclingARowStopsOnlyThePlayingRow() throws Exception {
+        addCourses(1, 13);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        MainActivity main = openCourseDisplay();
+        RecyclerView courses = shownCourses(main.findViewById(R.id.vp));
+        waitFor(() -> courses.getAdapter().getItemCount() == 15);
+        // As if row 3 of this list were playing. One row shows at a time, and the list keeps the
+        // last two rows it scrolled past before recycling them.
+        MediaPlayer playing = new MediaPlayer();
+        shadowOf(playing).setState(ShadowMediaPlayer.State.STARTED);
+        setManager("mMediaPlayer", playing);
+        setManager("mPlayTag", "CourseDisplayAdapter");
+        setManager("mPlayPosition", 3);
+        int row = courses.getChildAt(0).getHeight();
+        try {
+            courses.scrollBy(0, row * 6);
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(playing).getState());
+            courses.scrollBy(0, row * 3);
+            assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(playing).getState());
+        } finally {
+            setManager("mMediaPlayer", null);
+            setManager("mPlayTag", "");
+            setManager("mPlayPosition", -22);
+        }
+    }
+
+    @Test
+    public void takingDownTheTabsViewPausesItsListsPlayback() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        MainActivity main = openCourseDisplay();
+        MediaPlayer playing = new MediaPlayer();
+        shadowOf(playing).setState(ShadowMediaPlayer.State.STARTED);
+        setManager("mMediaPlayer", playing);
+        try {
+            FragmentManager fm = main.getSupportFragmentManager();
+            fm.beginTransaction().detach(fm.findFragmentByTag("CourseDisplayFragment")).commitNow();
+            assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(playing).getState());
+        } finally {
+            setManager("mMediaPlayer", null);
+        }
+    }
+
+    private static void setManager(String name, Object value) throws Exception {
+        Field field = GSYVideoManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(GSYVideoManager.instance(), value);
     }
 
     /** The number of courses the server holds as liked by this user. */

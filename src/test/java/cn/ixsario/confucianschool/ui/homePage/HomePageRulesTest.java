@@ -2,6 +2,7 @@ package cn.ixsario.confucianschool.ui.homePage;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -11,10 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.adapter.CarouselPagerAdapter;
+import cn.ixsario.confucianschool.config.ApiConfig;
 import cn.ixsario.confucianschool.ui.homePage.activity.LeaveActivity;
 import cn.ixsario.confucianschool.ui.homePage.activity.RollCallClassActivity;
 import stubserver.SchoolServer;
@@ -80,6 +86,36 @@ public class HomePageRulesTest extends AppTestBase {
     }
 
     @Test
+    public void theCarouselKeepsAListSetAgainAndHasNoPagesForNull() {
+        MainActivity main = start(MainActivity.class);
+        CarouselPagerAdapter adapter = new CarouselPagerAdapter(main);
+        List<Object> banners = new ArrayList<>(Collections.singletonList(R.drawable.banner));
+        adapter.setData(banners);
+        adapter.setData(banners);
+        assertEquals(1, banners.size());
+        adapter.instantiateItem(new FrameLayout(main), 1000);
+        adapter.setData(null);
+        assertEquals(0, adapter.getCount());
+    }
+
+    @Test
+    public void aNextPageIsAskedForOnlyAfterAFirstOneAndOnceAtATime() throws Exception {
+        addInformation(27);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        ApiConfig.baseUrl = "http://127.0.0.1:1/";
+        MainActivity main = start(MainActivity.class);
+        RecyclerView rv = main.findViewById(R.id.rv);
+        waitForToast(OFFLINE);
+        ApiConfig.baseUrl = server.baseUrl();
+        scrollToBottom(rv);
+        waitForRequests();
+        assertEquals(6, rv.getAdapter().getItemCount());
+
+        refresh(main.findViewById(R.id.srl));
+        oneNextPageAtATime(rv, 6 + 15, 6 + 30, 6 + 31);
+    }
+
+    @Test
     public void aFailureToastsOnlyWhenNothingIsShown() throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
         int port = new URL(server.baseUrl()).getPort();
@@ -101,12 +137,6 @@ public class HomePageRulesTest extends AppTestBase {
         waitFor(() -> !srl.isRefreshing());
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(10, rv.getAdapter().getItemCount());
-    }
-
-    /** Scrolls up a little, then to the end, as a finger does. */
-    private static void scrollToBottom(RecyclerView rv) {
-        rv.scrollBy(0, -10);
-        rv.scrollBy(0, 100_000);
     }
 
     private void addInformation(int count) throws Exception {

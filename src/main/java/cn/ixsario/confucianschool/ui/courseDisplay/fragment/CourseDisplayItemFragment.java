@@ -42,6 +42,11 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
 
     private ItemFragmentCourseDisplayBinding binding;
     private List<CourseDisplayListBean.CourseDisplayBean> beanList;
+    /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
     private CourseDisplayAdapter adapter;
     private int page;
     private int pageSize;
@@ -63,6 +68,7 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
      * requests page 2.
      */
     private void getCourseDisplay(boolean isUp){
+        isRequesting = true;
         if(isUp){
             page++;
         }else{
@@ -78,10 +84,14 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
             @Override
             public void onSucceed(int requestCode, ObjectResponse<CSBean<CourseDisplayListBean>> response) {
                 binding.srl.setRefreshing(false);
+                isRequesting = false;
                 if(response.get()!=null && response.get().getObj()!=null && response.get().getObj().getDataList()!=null){
                     if(isUp){
-                        // An empty next page leaves the list and adapter untouched.
+                        // An empty next page leaves the list and adapter untouched and rolls the
+                        // counter back.
                         if(response.get().getObj().getDataList().size()>0){
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<CourseDisplayListBean.CourseDisplayBean>(){
                                 @Override
                                 protected void onPostExecute(Pair<List<CourseDisplayListBean.CourseDisplayBean>, DiffUtil.DiffResult> result) {
@@ -91,8 +101,11 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
                                     beanList.clear();
                                     beanList.addAll(result.first);
                                     result.second.dispatchUpdatesTo(adapter);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList,response.get().getObj().getDataList());
+                        }else{
+                            page--;
                         }
                     }else{
                         // A refresh replaces the list reference entirely and hands the new list to
@@ -100,12 +113,15 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
                         beanList = response.get().getObj().getDataList();
                         adapter.setData(beanList);
                     }
+                }else if(isUp){
+                    page--;
                 }
             }
 
             @Override
             public void onFailed(int requestCode, ObjectResponse<CSBean<CourseDisplayListBean>> response) {
                 binding.srl.setRefreshing(false);
+                isRequesting = false;
                 // A failed next-page load rolls the counter back, so the next bottom scroll asks
                 // for the same page again.
                 if(isUp){
@@ -130,8 +146,9 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                //如果列表无法向下滑动，说明列表见底
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                //如果列表无法向下滑动，说明列表见底. A next page follows a first one, with no page on
+                // its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                    getCourseDisplay(true);
                 }

@@ -47,6 +47,11 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
     private int page;
     private int pageSize;
     private List<CourseRegistrationListBean.CourseRegistrationBean> beanList;
+    /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener=new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
@@ -59,6 +64,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
      * list. showProgress is handed to addRequest unchanged.
      */
     private void getInfo(boolean isUp,boolean showProgress){
+        isRequesting = true;
         // Hide the empty layout while loading. onFailed shows it again only when no rows are
         // loaded.
         binding.includeList.llWifi.setVisibility(View.GONE);
@@ -78,6 +84,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
                 binding.includeList.srl.setRefreshing(false);
+                isRequesting = false;
                 // Undo the increment so the next scroll to the bottom retries the same page.
                 if(isUp){
                     page--;
@@ -91,7 +98,9 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<CourseRegistrationListBean>> response) {
                 binding.includeList.srl.setRefreshing(false);
                 binding.includeList.llWifi.setVisibility(View.GONE);
-                // A missing body, obj or dataList leaves both the list and page as they were.
+                isRequesting = false;
+                // A missing body, obj or dataList leaves the list as it was; a next page's number
+                // is rolled back.
                 if(response.get()!=null&&response.get().getObj()!=null&&response.get().getObj().getDataList()!=null){
                     if(isUp){
                         //如果上拉的时候没有获取到数据
@@ -101,6 +110,8 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
                             // DiffTask is given the current list and the new page. In
                             // onPostExecute, result.first becomes the contents of beanList and
                             // result.second is dispatched to the adapter.
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<CourseRegistrationListBean.CourseRegistrationBean>(){
                                 @Override
                                 protected void onPostExecute(Pair<List<CourseRegistrationListBean.
@@ -108,6 +119,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
                                     beanList.clear();
                                     beanList.addAll(result.first);
                                     result.second.dispatchUpdatesTo(adapter);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList,response.get().getObj().getDataList());
                         }
@@ -115,14 +127,15 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
                         // A refresh keeps the server's list object as beanList; later load-more
                         // calls clear and refill this same list.
                         beanList=response.get().getObj().getDataList();
-                        // An empty first page only shows a toast, and the adapter keeps what it
-                        // showed before.
+                        // An empty first page also shows a toast, and the adapter shows the empty
+                        // list.
                         if(beanList.size()==0) {
                             showToast("暂时没有课程可以报名");
-                        }else {
-                            adapter.updateRegistrations(beanList);
                         }
+                        adapter.updateRegistrations(beanList);
                     }
+                }else if(isUp){
+                    page--;
                 }
             }
         },true,showProgress);
@@ -143,9 +156,10 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // canScrollVertically with direction 1 is false once the list cannot move further
-                // down. Every scroll event in that state starts a load-more.
+                // down. A scroll event in that state starts a load-more once a first page is in,
+                // with no page on its way.
                 boolean isBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
-                if (isBottom) {
+                if (isBottom && !isRequesting && beanList != null) {
                     Logg.d("底部");
                     getInfo(true,false);
                 }

@@ -247,8 +247,8 @@ public class LeaveActivity extends BaseRequestActivity {
         GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/leave/apply.do",
                 1,new TypeToken<CSBean>(){}.getType());
         request.add("token",SPManager.getString("token",""));
-        request.add("startTime",binding.tvStartDate.getText().toString());
-        request.add("endTime",binding.tvEndDate.getText().toString());
+        request.add("startTime",binding.tvStartDate.getText().toString()+" "+binding.tvStartTime.getText().toString());
+        request.add("endTime",binding.tvEndDate.getText().toString()+" "+binding.tvEndTime.getText().toString());
         request.add("days",binding.etLeaveDays.getText().toString());
         request.add("reason",binding.etLeaveReason.getText().toString());
         // num1 carries the chosen class's informationId.

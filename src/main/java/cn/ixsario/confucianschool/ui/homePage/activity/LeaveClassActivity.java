@@ -44,6 +44,11 @@ public class LeaveClassActivity extends BaseRequestActivity {
     private int page;
     private int pageSize;
     private List<CourseClassListBean.CourseClassBean> beanList;
+    /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
 
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -57,6 +62,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
      * list.
      */
     private void getRollCallClass(boolean isUp,boolean showProgress) {
+        isRequesting = true;
         // Hidden while loading; onFailed shows it only if no rows are loaded.
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         if (isUp) {
@@ -76,6 +82,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 // Undo the increment so the next scroll to the bottom retries the same page.
                 if (isUp) {
                     page--;
@@ -90,7 +97,9 @@ public class LeaveClassActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-                // A missing body, obj or dataList leaves the list and page untouched.
+                isRequesting = false;
+                // A missing body, obj or dataList leaves the list untouched; a next page's number
+                // is rolled back.
                 if (response.get()!=null&&response.get().getObj()!=null&&response.get().getObj().getDataList()!=null) {
                     if (isUp) {
                         //如果上拉的时候没有获取到数据
@@ -101,6 +110,8 @@ public class LeaveClassActivity extends BaseRequestActivity {
                             // The diff runs on the current list and the new page. result.second is
                             // dispatched to the adapter, then beanList is refilled from
                             // result.first.
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<CourseClassListBean.CourseClassBean>() {
                                 @Override
                                 protected void onPostExecute(Pair<List<CourseClassListBean
@@ -108,6 +119,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
                                     result.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
                                     beanList.addAll(result.first);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());
                         }
@@ -117,6 +129,8 @@ public class LeaveClassActivity extends BaseRequestActivity {
                         beanList = response.get().getObj().getDataList();
                         adapter.updateClasses(beanList);
                     }
+                } else if (isUp) {
+                    page--;
                 }
             }
         }, true, showProgress);
@@ -134,9 +148,10 @@ public class LeaveClassActivity extends BaseRequestActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // With direction 1 this is false once the list cannot scroll further down. Each
-                // scroll event in that state starts a load-more.
+                // scroll event in that state starts a load-more once a first page is in, with no
+                // page on its way.
                 boolean isBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
-                if (isBottom) {
+                if (isBottom && !isRequesting && beanList != null) {
                     Logg.d("底部");
                     getRollCallClass(true,false);
                 }

@@ -44,6 +44,11 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
     private List<OnlineExplanationListBean.OnlineExplanationBean> beanList;
     private OnlineExplanationAdapter adapter;
     /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
+    /**
      * This is the 1-based page number. getInfo moves it before sending and moves it back when a
      * load-more fails or returns empty, so the next bottom scroll asks for the same page again.
      */
@@ -70,6 +75,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
      * pass true.
      */
     private void getInfo(final boolean isUp, boolean isLoading) {
+        isRequesting = true;
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // The page moves before the request is built, so the request carries the new number. For
         // example, page 2 becomes 3, and a failure restores 2.
@@ -87,6 +93,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<OnlineExplanationListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 // Undo the increment so a failed load-more retries the same page.
                 if (isUp) {
                     page--;
@@ -102,8 +109,10 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<OnlineExplanationListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
+                isRequesting = false;
                 // A missing level anywhere in the response is treated as no data. The list is
-                // untouched, while the spinner and error view have already been reset above.
+                // untouched, while the spinner and error view have already been reset above; a
+                // next page's number is rolled back.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
                         // An empty page marks the end, so stepping back keeps page at the last
@@ -115,26 +124,29 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                             // is dispatched to the adapter first, then beanList's contents are
                             // replaced in place by the result's list, keeping the same list
                             // object.
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<OnlineExplanationListBean.OnlineExplanationBean>() {
                                 @Override
                                 protected void onPostExecute(Pair<List<OnlineExplanationListBean.OnlineExplanationBean>, DiffUtil.DiffResult> listDiffResultListPair) {
                                     listDiffResultListPair.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
                                     beanList.addAll(listDiffResultListPair.first);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());
                         }
                     } else {
                         // A refresh replaces beanList outright with the server's list.
                         beanList = response.get().getObj().getDataList();
-                        // On an empty refresh only the toast appears. updateExplanations is skipped, so the
-                        // adapter keeps whatever it held before.
+                        // An empty refresh also toasts, and the adapter shows the empty list.
                         if (beanList.size() == 0) {
                             showToast("暂时没有讲解");
-                        } else {
-                            adapter.updateExplanations(beanList);
                         }
+                        adapter.updateExplanations(beanList);
                     }
+                } else if (isUp) {
+                    page--;
                 }
             }
         }, true, isLoading);
@@ -153,8 +165,9 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Direction 1 is downward. When the list cannot scroll further down it is at its
-                // end, so the next page is requested.
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                // end, so the next page is requested. A next page follows a first one, with no page
+                // on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getInfo(true, false);
                 }

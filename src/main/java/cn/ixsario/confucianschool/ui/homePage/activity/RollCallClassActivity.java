@@ -42,6 +42,11 @@ public class RollCallClassActivity extends BaseRequestActivity {
     private List<CourseClassListBean.CourseClassBean> beanList;
     private CourseClassAdapter adapter;
     /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
+    /**
      * 1-based. Incremented before a load-more and decremented again when that load fails or comes
      * back empty.
      */
@@ -56,6 +61,7 @@ public class RollCallClassActivity extends BaseRequestActivity {
      * replaces the grid. isLoading is true only for the first load and the reload button.
      */
     private void getRollCallClass(final boolean isUp, boolean isLoading) {
+        isRequesting = true;
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // The page changes before the request is built. For example, 1 becomes 2 and is sent as 2;
         // a failure puts it back to 1.
@@ -73,6 +79,7 @@ public class RollCallClassActivity extends BaseRequestActivity {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 // Restore the page so the next bottom scroll retries the one that failed.
                 if (isUp)
                     page--;
@@ -86,7 +93,9 @@ public class RollCallClassActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<CourseClassListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-                // A response missing obj or dataList leaves the grid as it is.
+                isRequesting = false;
+                // A response missing obj or dataList leaves the grid as it is; a next page's
+                // number is rolled back.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
                         // No more classes: step back so page stays at the last non-empty page.
@@ -95,12 +104,15 @@ public class RollCallClassActivity extends BaseRequestActivity {
                         } else {
                             // The diff result reaches the adapter before beanList's contents are
                             // swapped in place for the result's list.
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<CourseClassListBean.CourseClassBean>() {
                                 @Override
                                 protected void onPostExecute(Pair<List<CourseClassListBean.CourseClassBean>, DiffUtil.DiffResult> listDiffResultListPair) {
                                     listDiffResultListPair.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
                                     beanList.addAll(listDiffResultListPair.first);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());
                         }
@@ -110,6 +122,8 @@ public class RollCallClassActivity extends BaseRequestActivity {
                         beanList = response.get().getObj().getDataList();
                         adapter.setItems(beanList);
                     }
+                } else if (isUp) {
+                    page--;
                 }
             }
         }, true, isLoading);
@@ -137,8 +151,9 @@ public class RollCallClassActivity extends BaseRequestActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Direction 1 is downward. Being unable to scroll that way means the end of the
-                // grid is reached, so the next page is requested.
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                // grid is reached, so the next page is requested. A next page follows a first one,
+                // with no page on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getRollCallClass(true, false);
                 }

@@ -39,6 +39,11 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
     private RollCallHistoryListBinding binding;
     private List<RollCallHistoryListBean.RollCallHistoryBean> beanList;
     private RollCallHistoryAdapter adapter;
+    /**
+     * True from a page request until its answer, and for an appended page its diff, is in; a
+     * bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
     private int page;
     private int pageSize;
     /**
@@ -52,6 +57,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
      * and replaces the list. isLoading is true only for the first load and the reload button.
      */
     private void getRollCallClass(final boolean isUp, boolean isLoading) {
+        isRequesting = true;
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // Paging moves before the request is built. For example, page 3 is requested as 3, and on
         // failure or an empty reply it returns to 2.
@@ -71,6 +77,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<RollCallHistoryListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 // Roll back so a failed load-more asks for the same page next time.
                 if (isUp)
                     page--;
@@ -83,7 +90,9 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<RollCallHistoryListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-                // A reply missing obj or dataList changes nothing in the list.
+                isRequesting = false;
+                // A reply missing obj or dataList changes nothing in the list; a next page's
+                // number is rolled back.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
                         // An empty page means there are no more records; page steps back to the
@@ -93,12 +102,15 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                         } else {
                             // The diff is dispatched to the adapter first, then beanList's
                             // contents are replaced in place by the result's list.
+                            // Still under way until the diff is applied.
+                            isRequesting = true;
                             new DiffTask<RollCallHistoryListBean.RollCallHistoryBean>() {
                                 @Override
                                 protected void onPostExecute(Pair<List<RollCallHistoryListBean.RollCallHistoryBean>, DiffUtil.DiffResult> listDiffResultListPair) {
                                     listDiffResultListPair.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
                                     beanList.addAll(listDiffResultListPair.first);
+                                    isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());
                         }
@@ -108,6 +120,8 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                         beanList = response.get().getObj().getDataList();
                         adapter.setItems(beanList);
                     }
+                } else if (isUp) {
+                    page--;
                 }
             }
         }, true, isLoading);
@@ -137,8 +151,9 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Direction 1 is downward. Being unable to scroll further means the last row is
-                // showing, so the next page is requested.
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                // showing, so the next page is requested. A next page follows a first one, with no
+                // page on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getRollCallClass(true, false);
                 }

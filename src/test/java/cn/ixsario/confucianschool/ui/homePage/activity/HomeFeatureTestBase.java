@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -47,19 +46,6 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         Activity home = start(Activity.class);
         Navigator.openHomeFeature(home, position);
         return start(screen, shadowOf(home).getNextStartedActivity());
-    }
-
-    /** Appends copies of the seed list's first item with new ids, so that lists run to several pages. */
-    protected void seedMore(String list, String idKey, int count) throws Exception {
-        JsonArray items = seed(list);
-        JsonObject first = items.get(0).getAsJsonObject();
-        int size = items.size();
-        for (int i = 0; i < count; i++) {
-            JsonObject copy = first.deepCopy();
-            copy.addProperty(idKey, 100 + size + i);
-            copy.addProperty("title", "extra " + (size + i));
-            items.add(copy);
-        }
     }
 
     protected static RecyclerView list(Activity activity) {
@@ -127,7 +113,7 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         String token = post("login/login.do", "code=" + STUDENT + "&password=" + STUDENT_PASSWORD)
                 .getAsJsonObject("obj").get("token").getAsString();
         String today = LocalDate.now().toString();
-        post("leave/apply.do", "token=" + token + "&num1=" + classId + "&startTime=" + today + "&endTime=" + today
+        post("leave/apply.do", "token=" + token + "&num1=" + classId + "&startTime=" + encode(today + " 08:00") + "&endTime=" + encode(today + " 18:00")
                 + "&days=1&reason=x&teacherId=2&teacherName=x");
     }
 

@@ -42,13 +42,16 @@ public class HomeListRulesTest extends HomeFeatureTestBase {
     }
 
     @Test
-    public void anEmptyListOnlyToasts() throws Exception {
+    public void anEmptyListToastsAndEmptiesTheScreen() throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
+        Activity explanations = openCard(0, OnlineExplanationActivity.class);
+        Activity registrations = openCard(1, CourseRegistrationActivity.class);
+        waitFor(() -> count(explanations) == 3 && count(registrations) == 3);
         empty(seed("explanations"));
         empty(seed("registrations"));
-        Activity explanations = openCard(0, OnlineExplanationActivity.class);
+        refresh(explanations.findViewById(R.id.srl));
         waitForToast("暂时没有讲解");
-        Activity registrations = openCard(1, CourseRegistrationActivity.class);
+        refresh(registrations.findViewById(R.id.srl));
         waitForToast("暂时没有课程可以报名");
         assertEquals(0, count(explanations) + count(registrations));
     }
@@ -62,6 +65,15 @@ public class HomeListRulesTest extends HomeFeatureTestBase {
         logIn(STUDENT, STUDENT_PASSWORD);
         nextPageAgain(0, OnlineExplanationActivity.class, "explanations", "id");
         nextPageAgain(1, CourseRegistrationActivity.class, "registrations", "rid");
+    }
+
+    @Test
+    public void aNextPageIsAskedForOnceAtATime() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        seedMore("explanations", "id", 28);
+        seedMore("registrations", "rid", 28);
+        oneNextPageAtATime(list(openCard(0, OnlineExplanationActivity.class)), 15, 30, 31);
+        oneNextPageAtATime(list(openCard(1, CourseRegistrationActivity.class)), 15, 30, 31);
     }
 
     private void nextPageAgain(int card, Class<? extends Activity> screenClass, String list, String idKey) throws Exception {

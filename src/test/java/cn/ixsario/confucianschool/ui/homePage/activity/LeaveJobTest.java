@@ -43,7 +43,7 @@ public class LeaveJobTest extends HomeFeatureTestBase {
         assertEquals(1, server.leaves().size());
         JsonObject stored = server.leaves().get(0);
         assertEquals(2, stored.get("informationId").getAsInt());
-        for (String[] field : new String[][]{{"startTime", "2030-01-05"}, {"endTime", text(leave, R.id.tv_end_date)},
+        for (String[] field : new String[][]{{"startTime", "2030-01-05 " + text(leave, R.id.tv_start_time)}, {"endTime", text(leave, R.id.tv_end_date) + " 09:05"},
                 {"days", "2"}, {"reason", "发烧"}, {"teacherName", "王老师"}}) {
             assertEquals(field[1], stored.get(field[0]).getAsString());
         }

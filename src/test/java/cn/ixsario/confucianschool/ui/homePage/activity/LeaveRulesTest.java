@@ -1,17 +1,22 @@
 package cn.ixsario.confucianschool.ui.homePage.activity;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.ixsario.confucianschool.R;
 import cn.ixsario.confucianschool.config.ApiConfig;
+import cn.ixsario.confucianschool.util.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LeaveRulesTest extends HomeFeatureTestBase {
 
@@ -33,6 +38,33 @@ public class LeaveRulesTest extends HomeFeatureTestBase {
         type(leave, R.id.et_leave_reason, "x");
         ApiConfig.baseUrl = "http://127.0.0.1:1/";
         submit(leave, "提交失败");
+    }
+
+    @Test
+    public void theChosenTimesAreSentWithTheDates() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        LeaveActivity leave = openCard(2, LeaveActivity.class);
+        pick(leave, R.id.tv_start_date, "2030-01-05");
+        pick(leave, R.id.tv_start_time, "08:30");
+        pick(leave, R.id.tv_end_date, "2030-01-05");
+        pick(leave, R.id.tv_end_time, "11:45");
+        chooseClass(leave, 0);
+        type(leave, R.id.et_leave_days, "1");
+        type(leave, R.id.et_leave_reason, "x");
+        leave.findViewById(R.id.bt_submit).performClick();
+        waitForToast("提交成功");
+        JsonObject stored = server.leaves().get(0);
+        assertEquals("2030-01-05 08:30 2030-01-05 11:45",
+                stored.get("startTime").getAsString() + " " + stored.get("endTime").getAsString());
+    }
+
+    @Test
+    public void theClassListAsksForOneNextPageAtATime() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        seedMore("classes", "informationId", 27);
+        Activity leave = start(Activity.class);
+        Navigator.openLeaveClass(leave, 1);
+        oneNextPageAtATime(list(start(LeaveClassActivity.class, shadowOf(leave).getNextStartedActivity())), 14, 28, 29);
     }
 
     private static void submit(LeaveActivity leave, String toast) {

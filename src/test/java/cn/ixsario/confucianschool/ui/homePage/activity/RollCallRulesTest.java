@@ -1,11 +1,16 @@
 package cn.ixsario.confucianschool.ui.homePage.activity;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import cn.elvetec.commonlib.manager.SPManager;
 import cn.ixsario.confucianschool.R;
@@ -15,6 +20,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RollCallRulesTest extends HomeFeatureTestBase {
+
+    @Test
+    public void theClassAndHistoryListsAskForOneNextPageAtATime() throws Exception {
+        String token = logIn(TEACHER, TEACHER_PASSWORD).get("token").getAsString();
+        seedMore("classes", "informationId", 27);
+        for (int i = 0; i < 29; i++) {
+            post("rollcall/savestudent.do", "token=" + token + "&informationid=1&student=" + encode("1-李明-1"));
+        }
+        oneNextPageAtATime(list(openCard(3, RollCallClassActivity.class)), 14, 28, 29);
+        Activity home = start(Activity.class);
+        Navigator.openRollCallHistoryList(home, 1);
+        oneNextPageAtATime(list(start(RollCallHistoryListActivity.class, shadowOf(home).getNextStartedActivity())), 14, 28, 29);
+    }
 
     @Test
     public void aSecondTapFlipsBackSubmitSendsEveryStudentAndHistoryTapsChangeNothing() throws Exception {
@@ -49,5 +67,32 @@ public class RollCallRulesTest extends HomeFeatureTestBase {
         row(one, 1).performClick();
         idleAnimations();
         assertEquals(R.color.blue_1, colour(one, 1));
+    }
+
+    @Test
+    public void aTapWhileTheFlipTurnsKeepsTheStatusItsColourShows() throws Exception {
+        logIn(TEACHER, TEACHER_PASSWORD);
+        Activity home = start(Activity.class);
+        Navigator.openRollCallStudent(home, 1);
+        Activity students = start(RollCallStudentActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> count(students) == 3);
+        View card = row(students, 2);
+        // Frames only as the clock moves, so the second tap comes while the first flip turns.
+        ShadowChoreographer.setPaused(true);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        card.performClick();
+        ShadowChoreographer.setPaused(false);
+        idleAnimations();
+        assertEquals(R.color.red_1, colour(students, 2));
+        students.findViewById(R.id.ll_submit).performClick();
+        waitForToast("提交成功");
+
+        String token = "token=" + SPManager.getString("token", "");
+        JsonElement id = post("rollcall/historycount.do", token + "&informationid=1").getAsJsonObject("obj")
+                .getAsJsonArray("dataList").get(0).getAsJsonObject().get("id");
+        JsonObject chen = post("rollcall/historylist.do", token + "&id=" + id).getAsJsonObject("obj")
+                .getAsJsonArray("dataList").get(2).getAsJsonObject();
+        assertEquals("陈静 2", chen.get("studentName").getAsString() + " " + chen.get("status"));
     }
 }
