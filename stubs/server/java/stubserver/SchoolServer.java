@@ -132,7 +132,7 @@ public final class SchoolServer {
             if (r.get("phone").isEmpty()) throw new Failure(-1, "手机号不能为空");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(r.get("phone"), code);
-            return new JsonPrimitive(code);
+            return JsonNull.INSTANCE;
         });
         openApis.put("login/register.do", this::register);
         openApis.put("login/updatapassword.do", (r, u) -> {

@@ -83,7 +83,10 @@ public class Navigator {
     }
 
     public static void openMain(Context context) {
-        context.startActivity(new Intent(context, MainActivity.class));
+        Intent intent = new Intent(context, MainActivity.class);
+        // Other contexts can only start an activity in a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
         // A pending transition can only be set from an Activity, so other contexts start
         // MainActivity without the zoom.
         if (context instanceof Activity) {

@@ -80,6 +80,7 @@ public class PhotoPicker {
     public void release() {
         picker.release();
         picker = null;
+        dismissProgress();
         progressDialog = null;
         activity = null;
     }

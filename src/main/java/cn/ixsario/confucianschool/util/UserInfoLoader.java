@@ -62,11 +62,10 @@ public class UserInfoLoader {
                 }
             }
 
-            // Nothing is called back on failure, so a caller waiting on onGetInfo never hears
-            // about this case.
+            // A failed request is reported to the callback as null too.
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<InfoBean>> response) {
-
+                if (callback != null) callback.onGetInfo(null);
             }
         }, false, false);
     }

@@ -34,7 +34,6 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     private boolean isShowPassword;
     private boolean isShowPasswordA;
     private TimeCount time;
-    private String ver_code_true;//记录服务其返回的验证码
     private String ver_code;//记录用户输入的验证码
     private boolean isLogined;
     private Transition transition;
@@ -131,8 +130,6 @@ public class ChangePasswordActivity extends BaseRequestActivity {
             showToast("请再次输入密码");
         } else if (!password.equals(passwordA)) {
             showToast("两次密码不一致");
-        } else if (!ver_code.equals(ver_code_true)) {
-            showToast("验证码错误");
         } else {
             binding.pbSignIn.startAnim();
             changePassword();
@@ -150,8 +147,8 @@ public class ChangePasswordActivity extends BaseRequestActivity {
                 if (objectResponse.get() != null && 1 == objectResponse.get().getCode()) {
                     showToast(UIUtil.getString(R.string.change_success));
                     Intent intent = new Intent();
-                    intent.putExtra("phone", binding.etPhone.getText().toString());
-                    intent.putExtra("password", binding.etPassword.getText().toString());
+                    intent.putExtra("phone", mobile);
+                    intent.putExtra("password", password);
                     setResult(RESULT_OK, intent);
                     onBackPressed();
                 } else if (objectResponse.get() != null && -1 == objectResponse.get().getCode()) {
@@ -191,7 +188,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     public static boolean isMobileNO(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) return false;
         else
-            return mobiles.matches("[1][3578]\\d{9}");
+            return mobiles.matches("[1][3-9]\\d{9}");
     }
 
     //发送验证码
@@ -203,7 +200,6 @@ public class ChangePasswordActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean> objectResponse) {
                 if (objectResponse.get() != null && 1 == objectResponse.get().getCode()) {
                     showToast("验证码发送成功");
-                    ver_code_true = objectResponse.get().getObj().toString();
                     binding.etVerCode.requestFocus();
                 } else if (objectResponse.get() != null && -1 == objectResponse.get().getCode()) {
                     showToast(objectResponse.get().getMsg());
@@ -252,6 +248,12 @@ public class ChangePasswordActivity extends BaseRequestActivity {
         binding.pbSignIn.stopAnim();
         binding.pbSignIn.setEnabled(true);
         isLogined = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     //倒计时

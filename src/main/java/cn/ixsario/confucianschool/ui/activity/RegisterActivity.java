@@ -44,7 +44,6 @@ public class RegisterActivity extends BaseRequestActivity {
     private String name;
     private String password;
     private boolean isShowPassword;
-    private String ver_code_true;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean addTransitionListener() {
@@ -141,7 +140,7 @@ public class RegisterActivity extends BaseRequestActivity {
     };
 
     public static boolean isMobileNO(String mobiles) {
-        if(!TextUtils.isEmpty(mobiles)&&mobiles.matches("[1][3578]\\d{9}")) {
+        if(!TextUtils.isEmpty(mobiles)&&mobiles.matches("[1][3-9]\\d{9}")) {
             return true;
         }else {
             return false;
@@ -156,7 +155,6 @@ public class RegisterActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean> response) {
                 if (response.get() != null && 1 == response.get().getCode()) {
                     showToast("验证码发送成功");
-                    ver_code_true = response.get().getObj().toString();
                     binding.etVerCode.requestFocus();
                 } else if (response.get() != null && -1 == response.get().getCode()) {
                     showToast(response.get().getMsg());
@@ -193,8 +191,6 @@ public class RegisterActivity extends BaseRequestActivity {
             showToast("密码不能为空");
         }else if(TextUtils.isEmpty(name)) {
             showToast("姓名不能为空");
-        }else if(!ver_code.equals(ver_code_true)){
-            showToast("验证码错误");
         } else {
             binding.pbSignIn.startAnim();
             register();
@@ -213,8 +209,8 @@ public class RegisterActivity extends BaseRequestActivity {
                 if (response.get() != null && 1 == response.get().getCode()) {
                     showToast(UIUtil.getString(R.string.register_success));
                     Intent intent = new Intent();
-                    intent.putExtra("phone", binding.etPhone.getText().toString());
-                    intent.putExtra("password", binding.etPassword.getText().toString());
+                    intent.putExtra("phone", mobile);
+                    intent.putExtra("password", password);
                     setResult(RESULT_OK, intent);
                     onBackPressed();
                 }else if(response.get() != null && -1 == response.get().getCode()) {
@@ -245,6 +241,12 @@ public class RegisterActivity extends BaseRequestActivity {
     public void onBackPressed() {
         binding.vIcon.setBackgroundResource(R.drawable.zhanghao);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     private void setOnClickListener(){

@@ -19,6 +19,7 @@ import cn.elvetec.commonlib.utils.AppSafeCore;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.MyApplication;
+import cn.ixsario.confucianschool.util.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,5 +67,13 @@ public class LaunchJobTest extends AppTestBase {
         splash.init();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainOpenedFromTheApplicationContextStartsInANewTask() {
+        Navigator.openMain(RuntimeEnvironment.getApplication());
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -36,7 +36,23 @@ public class RegisterRulesTest extends AppTestBase {
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_name, "张三");
         submit.performClick();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码错误");
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void numbersBeginning14Or16Or19GetACodeAndRegister() {
+        RegisterActivity register = start(RegisterActivity.class);
+        for (String phone : new String[]{"14512345678", "16612345678", "19912345678"}) {
+            type(register, R.id.et_phone, phone);
+            register.findViewById(R.id.tv_get_code).performClick();
+            waitFor(() -> server.code(phone) != null);
+        }
+        type(register, R.id.et_ver_code, server.code("19912345678"));
+        type(register, R.id.et_password, "abc123");
+        type(register, R.id.et_name, "张三");
+        register.findViewById(R.id.pb_sign_in).performClick();
+        waitFor(register::isFinishing);
     }
 
     @Test

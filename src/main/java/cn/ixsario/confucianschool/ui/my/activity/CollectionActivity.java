@@ -37,6 +37,10 @@ public class CollectionActivity extends BaseRequestActivity {
     private int pageSize;
     private List<ClassCollectionListBean.ClassCollectionBean> beanList;
     private ClassCollectionAdapter adapter;
+    /**
+     * True from a page request until its answer is in; a bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
 
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -50,6 +54,7 @@ public class CollectionActivity extends BaseRequestActivity {
      * list. page changes before the request is built.
      */
     private void getCollectionList(final boolean isUp, boolean hasDialog) {
+        isRequesting = true;
         if (isUp) {
             ++page;
         } else {
@@ -68,21 +73,27 @@ public class CollectionActivity extends BaseRequestActivity {
             @Override
             public void onSucceed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
                 binding.includeList.srl.setRefreshing(false);
-                // A response without data leaves the list as is, and page stays at the value just
-                // requested.
+                isRequesting = false;
+                // A response without data leaves the list as is. A next page without rows rolls
+                // page back, so the next bottom scroll asks for the same page again.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
+                        if (response.get().getObj().getDataList().size() == 0)
+                            --page;
                         beanList.addAll(response.get().getObj().getDataList());
                     } else {
                         beanList = response.get().getObj().getDataList();
                     }
                     adapter.setData(beanList);
+                } else if (isUp) {
+                    --page;
                 }
             }
 
             @Override
             public void onFailed(int requestCode, ObjectResponse<CSBean<ClassCollectionListBean>> response) {
                 binding.includeList.srl.setRefreshing(false);
+                isRequesting = false;
                 // A failed load-more rolls page back, so the same page is requested again on the
                 // next attempt.
                 if (isUp)
@@ -103,8 +114,9 @@ public class CollectionActivity extends BaseRequestActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // reached the bottom: load the next page
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                // reached the bottom: load the next page. A next page follows a first one, with no
+                // page on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getCollectionList(true, false);
                 }

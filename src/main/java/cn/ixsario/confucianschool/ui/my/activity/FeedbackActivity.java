@@ -88,8 +88,8 @@ public class FeedbackActivity extends BaseRequestActivity {
     }
 
     /**
-     * Created on first use. onActivityResult reads the field directly, so it depends on a tap on
-     * the image having created it.
+     * Created on first use, which may be onActivityResult when the screen was recreated while the
+     * camera or gallery was open.
      */
     private PhotoPicker getPhotoHelper() {
         if (photoHelper == null) {
@@ -178,6 +178,6 @@ public class FeedbackActivity extends BaseRequestActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoHelper.onActivityResult(requestCode, data);
+        getPhotoHelper().onActivityResult(requestCode, data);
     }
 }

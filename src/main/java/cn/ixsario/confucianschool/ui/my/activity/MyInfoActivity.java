@@ -230,7 +230,7 @@ public class MyInfoActivity extends BaseRequestActivity {
                 checkCameraPermissions();
                 break;
             default:
-                photoHelper.onActivityResult(requestCode, data);
+                getPhotoHelper().onActivityResult(requestCode, data);
                 break;
         }
     }

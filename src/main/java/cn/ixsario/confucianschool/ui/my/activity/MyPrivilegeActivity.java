@@ -33,6 +33,10 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
     private PrivilegeAdapter adapter;
     private int page, pageSize;
     private List<PrivilegeListBean.PrivilegeBean> beanList;
+    /**
+     * True from a page request until its answer is in; a bottom scroll asks for no page meanwhile.
+     */
+    private boolean isRequesting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +54,8 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // 控件是否下滑到底部
-                if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
+                // 控件是否下滑到底部. A next page follows a first one, with no page on its way.
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getInfo(true, false);
                 }
@@ -105,6 +109,7 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
      * example on pull-to-refresh after three pages.
      */
     private void getInfo(final boolean isUp, boolean showDialog) {
+        isRequesting = true;
         if (isUp) {
             // The page number moves before the request. If the next page is empty or fails, the
             // number is rolled back, so the next scroll asks for the same page again. For example,
@@ -123,8 +128,9 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean<PrivilegeListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
                 binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-                // A null body, object or data list leaves both the list and the page number as
-                // they were.
+                isRequesting = false;
+                // A null body, object or data list leaves the list as it was, and a next page's
+                // number is rolled back.
                 if (response.get() != null && response.get().getObj() != null && response.get().getObj().getDataList() != null) {
                     if (isUp) {
                         if (response.get().getObj().getDataList().size() == 0) {
@@ -139,12 +145,15 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
                         beanList = response.get().getObj().getDataList();
                         adapter.updatePrivileges(beanList);
                     }
+                } else if (isUp) {
+                    --page;
                 }
             }
 
             @Override
             public void onFailed(int what, ObjectResponse<CSBean<PrivilegeListBean>> response) {
                 binding.includeSimpleRv.srl.setRefreshing(false);
+                isRequesting = false;
                 if (isUp) {
                     --page;
                 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,5 +37,16 @@ public class CollectionJobTest extends AppTestBase {
         assertEquals(SimpleWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/SSME/app/specialcourse/senddetails.do?token=" + token + "&id=3"));
         assertEquals("我的收藏", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void aNextPageIsAskedForOnceAtATime() throws Exception {
+        seedMore("courses", "id", 30);
+        String token = logIn(STUDENT, STUDENT_PASSWORD).get("token").getAsString();
+        for (JsonElement course : seed("courses")) {
+            post("specialcourse/addcoursebest.do", "token=" + token + "&id=" + course.getAsJsonObject().get("id") + "&status=0");
+        }
+        Navigator.openCollection(Robolectric.buildActivity(Activity.class).setup().get());
+        oneNextPageAtATime(start(CollectionActivity.class, nextStarted()).findViewById(R.id.rv), 16, 32, 33);
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,11 +65,7 @@ public class FeedbackRulesTest extends AppTestBase {
         feedback.findViewById(R.id.iv).performClick();
         Intent gallery = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, photo());
         waitFor(describe::isEnabled);
 
         type(feedback, R.id.et, "黑板看不清");
@@ -79,5 +76,26 @@ public class FeedbackRulesTest extends AppTestBase {
         assertEquals("黑板看不清", stored.get("advise").getAsString());
         assertEquals("后排视角", stored.get("imgDescribe").getAsString());
         assertTrue(stored.get("img").getAsString().contains("/SSME/upload/"));
+    }
+
+    @Test
+    public void aPhotoThatArrivesAfterTheScreenWasRecreatedIsTaken() throws Exception {
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        controller.get().findViewById(R.id.iv).performClick();
+        Intent gallery = shadowOf(controller.get()).getNextStartedActivity();
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(gallery, Activity.RESULT_OK, photo());
+        EditText describe = controller.get().findViewById(R.id.et_img);
+        waitFor(describe::isEnabled);
+    }
+
+    /** The gallery's answer: a small picture the user picked. */
+    private static Intent photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(photo));
     }
 }

@@ -2,6 +2,7 @@ package cn.ixsario.confucianschool.ui.my.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -11,8 +12,12 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +40,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// PhotoPicker keeps the picture directory of the first test that loads it, and the camera test
+// needs it to be its own, so it runs before the other photo test.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MyInfoRulesTest extends AppTestBase {
 
     @Test
@@ -124,6 +132,24 @@ public class MyInfoRulesTest extends AppTestBase {
         try (InputStream in = new URL(uploaded).openStream()) {
             assertEquals(head.length(), in.readAllBytes().length);
         }
+    }
+
+    @Test
+    public void aGalleryPhotoThatArrivesAfterTheScreenWasRecreatedIsUploaded() throws Exception {
+        logIn(STUDENT, STUDENT_PASSWORD);
+        ActivityController<MyInfoActivity> controller = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        controller.get().findViewById(R.id.fl_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        IntentForResult gallery = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+
+        controller.recreate();
+        File photo = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(controller.get()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitForToast("修改成功");
     }
 
     /** Taps the row, starts the edit screen with the intent the app sent. */

@@ -52,4 +52,12 @@ public class PrivilegeJobTest extends AppTestBase {
         assertEquals(CourseRegistrationActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitForToast("请选择要使用权限报名的课程");
     }
+
+    @Test
+    public void aNextPageIsAskedForOnceAtATime() throws Exception {
+        seedMore("privileges", "id", 28);
+        logIn(STUDENT, STUDENT_PASSWORD);
+        Navigator.openMyPrivilege(Robolectric.buildActivity(Activity.class).setup().get());
+        oneNextPageAtATime(start(MyPrivilegeActivity.class, nextStarted()).findViewById(R.id.rv), 15, 30, 31);
+    }
 }
