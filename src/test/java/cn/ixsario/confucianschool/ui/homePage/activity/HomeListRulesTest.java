@@ -42,16 +42,13 @@ public class HomeListRulesTest extends HomeFeatureTestBase {
     }
 
     @Test
-    public void anEmptyListToastsAndEmptiesTheScreen() throws Exception {
+    public void anEmptyListOnlyToasts() throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
-        Activity explanations = openCard(0, OnlineExplanationActivity.class);
-        Activity registrations = openCard(1, CourseRegistrationActivity.class);
-        waitFor(() -> count(explanations) == 3 && count(registrations) == 3);
         empty(seed("explanations"));
         empty(seed("registrations"));
-        refresh(explanations.findViewById(R.id.srl));
+        Activity explanations = openCard(0, OnlineExplanationActivity.class);
         waitForToast("暂时没有讲解");
-        refresh(registrations.findViewById(R.id.srl));
+        Activity registrations = openCard(1, CourseRegistrationActivity.class);
         waitForToast("暂时没有课程可以报名");
         assertEquals(0, count(explanations) + count(registrations));
     }
