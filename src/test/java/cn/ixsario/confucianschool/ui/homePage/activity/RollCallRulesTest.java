@@ -42,12 +42,22 @@ public class RollCallRulesTest extends HomeFeatureTestBase {
         Navigator.openRollCallStudent(home, 1);
         Activity students = start(RollCallStudentActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> count(students) == 3);
-        // 李明 on leave, 张华 tapped twice (back to arrived), 陈静 tapped once (absent).
-        for (int position : new int[]{1, 1, 2}) {
+        // 李明 on leave, 张华 tapped twice (back to arrived), 陈静 tapped once (absent) and again
+        // while that flip turns, which changes nothing.
+        for (int position : new int[]{1, 1}) {
             row(students, position).performClick();
             idleAnimations();
         }
+        View card = row(students, 2);
+        // Frames only as the clock moves, so the second tap comes while the first flip turns.
+        ShadowChoreographer.setPaused(true);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        card.performClick();
+        ShadowChoreographer.setPaused(false);
+        idleAnimations();
         assertEquals(R.color.blue_1, colour(students, 1));
+        assertEquals(R.color.red_1, colour(students, 2));
         students.findViewById(R.id.ll_submit).performClick();
         waitForToast("提交成功");
 
@@ -67,32 +77,5 @@ public class RollCallRulesTest extends HomeFeatureTestBase {
         row(one, 1).performClick();
         idleAnimations();
         assertEquals(R.color.blue_1, colour(one, 1));
-    }
-
-    @Test
-    public void aTapWhileTheFlipTurnsKeepsTheStatusItsColourShows() throws Exception {
-        logIn(TEACHER, TEACHER_PASSWORD);
-        Activity home = start(Activity.class);
-        Navigator.openRollCallStudent(home, 1);
-        Activity students = start(RollCallStudentActivity.class, shadowOf(home).getNextStartedActivity());
-        waitFor(() -> count(students) == 3);
-        View card = row(students, 2);
-        // Frames only as the clock moves, so the second tap comes while the first flip turns.
-        ShadowChoreographer.setPaused(true);
-        card.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        card.performClick();
-        ShadowChoreographer.setPaused(false);
-        idleAnimations();
-        assertEquals(R.color.red_1, colour(students, 2));
-        students.findViewById(R.id.ll_submit).performClick();
-        waitForToast("提交成功");
-
-        String token = "token=" + SPManager.getString("token", "");
-        JsonElement id = post("rollcall/historycount.do", token + "&informationid=1").getAsJsonObject("obj")
-                .getAsJsonArray("dataList").get(0).getAsJsonObject().get("id");
-        JsonObject chen = post("rollcall/historylist.do", token + "&id=" + id).getAsJsonObject("obj")
-                .getAsJsonArray("dataList").get(2).getAsJsonObject();
-        assertEquals("陈静 2", chen.get("studentName").getAsString() + " " + chen.get("status"));
     }
 }
