@@ -4,9 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 
 import java.net.URL;
@@ -22,12 +19,7 @@ public class CharacteristicRulesTest extends AppTestBase {
 
     @Test
     public void theNextPageAppendsAndRefreshStartsAgain() throws Exception {
-        JsonArray columns = seed("columns");
-        for (int i = 0; i < 16; i++) {
-            JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
-            column.addProperty("id", 100 + i);
-            columns.add(column);
-        }
+        seedMore("columns", "id", 16);
         logIn(STUDENT, STUDENT_PASSWORD);
         View page = CharacteristicJobTest.openTab(start(MainActivity.class));
         RecyclerView rv = page.findViewById(R.id.rv);

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +53,7 @@ public class HomePageRulesTest extends AppTestBase {
 
     @Test
     public void loadMoreAppendsAnEmptyNextPageStepsBackAndRefreshStartsAgain() throws Exception {
-        addInformation(16);
+        seedMore("information", "rid", 16);
         logIn(STUDENT, STUDENT_PASSWORD);
         MainActivity main = start(MainActivity.class);
         RecyclerView rv = main.findViewById(R.id.rv);
@@ -66,7 +65,7 @@ public class HomePageRulesTest extends AppTestBase {
         // page 3 is empty: nothing changes, and the next load asks for page 3 again
         scrollToBottom(rv);
         waitForRequests();
-        addInformation(12);
+        seedMore("information", "rid", 12);
         scrollToBottom(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 6 + 22);
 
@@ -100,7 +99,7 @@ public class HomePageRulesTest extends AppTestBase {
 
     @Test
     public void aNextPageIsAskedForOnlyAfterAFirstOneAndOnceAtATime() throws Exception {
-        addInformation(27);
+        seedMore("information", "rid", 27);
         logIn(STUDENT, STUDENT_PASSWORD);
         ApiConfig.baseUrl = "http://127.0.0.1:1/";
         MainActivity main = start(MainActivity.class);
@@ -137,14 +136,5 @@ public class HomePageRulesTest extends AppTestBase {
         waitFor(() -> !srl.isRefreshing());
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(10, rv.getAdapter().getItemCount());
-    }
-
-    private void addInformation(int count) throws Exception {
-        JsonArray information = seed("information");
-        for (int i = 0; i < count; i++) {
-            JsonObject item = information.get(0).getAsJsonObject().deepCopy();
-            item.addProperty("rid", 100 + information.size());
-            information.add(item);
-        }
     }
 }
