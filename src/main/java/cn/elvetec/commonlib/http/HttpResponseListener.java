@@ -59,7 +59,6 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     private void clean() {
         this.mActivity = null;
         mRequest = null;
-        mRequest = null;
         this.callback = null;
     }
 

@@ -19,7 +19,6 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
             float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
-            view.setScaleX(scaleFactor);
             if (position < 0) {
                 // Shifts the page back toward the centre by half the width it lost. At width 1000
                 // and scale 0.8, that is 100 px.
