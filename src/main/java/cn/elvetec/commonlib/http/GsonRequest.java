@@ -5,6 +5,7 @@ import cn.elvetec.commonlib.utils.GsonUtil;
 import com.yanzhenjie.nohttp.rest.RestRequest;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.lang.reflect.Type;
@@ -64,8 +65,8 @@ public class GsonRequest<T> extends RestRequest<T> {
             else if(typeOfT != null) {
                 obj = GsonUtil.jsonToBean(result, typeOfT);
             }
-        }catch (Throwable r){
-            com.yanzhenjie.nohttp.Logger.e("返回数据异常："+r.getMessage());
+        }catch (Throwable e){
+            Logger.e("返回数据异常："+e.getMessage());
             obj = null;
         }
         return (T)obj;
