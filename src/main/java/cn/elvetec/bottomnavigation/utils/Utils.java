@@ -2,6 +2,7 @@ package cn.elvetec.bottomnavigation.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.util.TypedValue;
 import android.view.WindowManager;
@@ -22,7 +23,7 @@ public class Utils {
         // Falls back to 0 (transparent black) when the attribute has no color; the array is
         // recycled before returning.
         TypedArray ta = context.obtainStyledAttributes(new TypedValue().data, new int[]{attr});
-        int color = ta.getColor(0, 0x000000);
+        int color = ta.getColor(0, Color.TRANSPARENT);
         ta.recycle();
         return color;
     }
