@@ -23,8 +23,7 @@ public class MyApplication extends MyBaseApplication {
     public void onCreate() {
         super.onCreate();
         // LeakCanary分析进程中不做初始化
-        boolean is = LeakCanary.isInAnalyzerProcess(this);
-        if (!is) {
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
             LeakCanary.install(this);
 
             AppSafeCore.inStall(this);
