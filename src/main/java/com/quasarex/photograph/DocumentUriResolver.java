@@ -13,9 +13,9 @@ class DocumentUriResolver<T> implements UriResolver<T> {
     private PathResolver<T> resolver;
     private Activity activity;
 
-    DocumentUriResolver(Activity context, PathResolver<T> resolver) {
+    DocumentUriResolver(Activity activity, PathResolver<T> resolver) {
         this.resolver = resolver;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

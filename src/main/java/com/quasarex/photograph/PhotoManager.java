@@ -91,8 +91,7 @@ class PhotoManager implements PhotoActions, PathResolver {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File paramFile = new File(file.getPath(), name);
-        return paramFile;
+        return new File(file.getPath(), name);
     }
 
     /**
@@ -114,7 +113,7 @@ class PhotoManager implements PhotoActions, PathResolver {
         intent.setType("image/*");
         // From API 19 the document resolver handles the result. Older versions read the data
         // column.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.startActivityForResult(intent, galleryCode);
         } else {
             activity.startActivityForResult(intent, legacyGalleryCode);
@@ -123,7 +122,7 @@ class PhotoManager implements PhotoActions, PathResolver {
 
     private void launchCamera(){
         Activity activity  = photoConfig.getActivity();
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file is kept so the camera case in onActivityResult knows where the picture was
         // written.
         cameraFile = createFile("", photoConfig.getImageDir());
@@ -131,7 +130,7 @@ class PhotoManager implements PhotoActions, PathResolver {
         Uri imageUri;
         // From API 24 a file uri cannot be shared with the camera app, so a FileProvider uri is
         // used. The authority must match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(activity, "com.quasarex.photograph.utils", cameraFile);
         } else {
             imageUri = Uri.fromFile(cameraFile);
@@ -227,8 +226,7 @@ class PhotoManager implements PhotoActions, PathResolver {
 
     @Override
     public Object resolvePath(String resolvePath) {
-        Object result = compressPhoto(resolvePath);
-        return result;
+        return compressPhoto(resolvePath);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ImageUtils {
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         }
         options.inJustDecodeBounds = false;
-        Bitmap returnBitmap = BitmapFactory.decodeFile(entryPath, options);
-        return returnBitmap;
+        return BitmapFactory.decodeFile(entryPath, options);
     }
 
     /**
