@@ -50,7 +50,7 @@ public class HmProgressDialog extends Dialog {
                     dismiss();
             }
         });
-        mMsg_tv = (TextView) view.findViewById(R.id.tv_loading_msg);
+        mMsg_tv = view.findViewById(R.id.tv_loading_msg);
 
         Window window = getWindow();
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
@@ -73,8 +73,8 @@ public class HmProgressDialog extends Dialog {
         super.setCancelable(flag);
     }
 
-    public void setMsg(int redId) {
-        setMsg(getContext().getString(redId));
+    public void setMsg(int resId) {
+        setMsg(getContext().getString(resId));
 
     }
 

@@ -43,10 +43,10 @@ public class PhotoUploadPopup implements PopupWindow.OnDismissListener {
         // 触摸其他位置可以取消
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(this);
-        FrameLayout maskLayer = (FrameLayout) rootView.findViewById(R.id.flMaskLayer);
-        TextView tvCamera = (TextView) rootView.findViewById(R.id.camera);
-        TextView tvPhoto = (TextView) rootView.findViewById(R.id.photo);
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.cancel);
+        FrameLayout maskLayer = rootView.findViewById(R.id.flMaskLayer);
+        TextView tvCamera = rootView.findViewById(R.id.camera);
+        TextView tvPhoto = rootView.findViewById(R.id.photo);
+        TextView tvCancel = rootView.findViewById(R.id.cancel);
         // One listener handles the mask layer and all three options, so it has to tell them apart
         // by view.
         maskLayer.setOnClickListener(listener);
