@@ -12,6 +12,7 @@ import android.view.View;
 
 import cn.ixsario.confucianschool.MainActivity;
 import cn.ixsario.confucianschool.R;
+import cn.ixsario.confucianschool.base.BaseRequestActivity;
 import cn.ixsario.confucianschool.ui.activity.ChangePasswordActivity;
 import cn.ixsario.confucianschool.ui.activity.ImagePagerActivity;
 import cn.ixsario.confucianschool.ui.activity.LoginActivity;
@@ -67,16 +68,16 @@ public class Navigator {
     public static void openRegister(Activity activity, View phoneLayout, View passwordLayout,
                                     View signLayout) {
         Intent intent = new Intent(activity, RegisterActivity.class);
-        intent.putExtra("TRANSITION", true);
+        intent.putExtra(BaseRequestActivity.TRANSITION, true);
         // Shared-element transitions exist only from Lollipop on. Older versions get a plain fade
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityCompat.startActivityForResult(activity, intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+            ActivityCompat.startActivityForResult(activity, intent, BaseRequestActivity.REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                     new Pair<View, String>(phoneLayout, "PHONE"),
                     new Pair<View, String>(passwordLayout, "PASSWORD"),
                     new Pair<View, String>(signLayout, "SIGN")).toBundle());
         } else {
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, BaseRequestActivity.REQUEST);
             // overridePendingTransition must come straight after the start call to apply to it.
             activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
@@ -124,14 +125,14 @@ public class Navigator {
     public static void openChangePassword(Activity activity, View phoneLayout, View passwordLayout,
                                           View signLayout) {
         Intent intent = new Intent(activity, ChangePasswordActivity.class);
-        intent.putExtra("TRANSITION", true);
+        intent.putExtra(BaseRequestActivity.TRANSITION, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityCompat.startActivityForResult(activity, intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+            ActivityCompat.startActivityForResult(activity, intent, BaseRequestActivity.REQUEST, ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                     new Pair<View, String>(phoneLayout, "PHONE"),
                     new Pair<View, String>(passwordLayout, "PASSWORD"),
                     new Pair<View, String>(signLayout, "SIGN")).toBundle());
         } else {
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, BaseRequestActivity.REQUEST);
             activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         }
     }
