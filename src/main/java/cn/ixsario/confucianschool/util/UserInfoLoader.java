@@ -27,7 +27,7 @@ public class UserInfoLoader {
 
     public void load() {
         GsonRequest<CSBean<InfoBean>> request = new GsonRequest<>(
-                ApiConfig.baseUrl + "/SSME/app/updata/updatauser.do", 1,
+                ApiConfig.baseUrl + "/SSME/app/updata/updatauser.do", GsonRequest.REQUEST_POST,
                 new TypeToken<CSBean<InfoBean>>() {
                 }.getType());
         // Falls back to an empty token when none is stored.
