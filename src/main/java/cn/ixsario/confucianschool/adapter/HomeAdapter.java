@@ -81,23 +81,19 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // getItemViewType only returns 0–3, so every case here assigns a holder.
         switch (viewType) {
             case 0:
-                ItemBannerBinding banner;
-                banner = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_banner, parent, false);
+                ItemBannerBinding banner = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_banner, parent, false);
                 holder = new BannerViewHolder(banner);
                 break;
             case 1:
-                ItemHomeFunctionBinding homeFunction;
-                homeFunction = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_function, parent, false);
+                ItemHomeFunctionBinding homeFunction = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_function, parent, false);
                 holder = new FunctionViewHolder(homeFunction);
                 break;
             case 2:
-                ItemHomeTabBinding homeTab;
-                homeTab = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_tab, parent, false);
+                ItemHomeTabBinding homeTab = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_tab, parent, false);
                 holder = new TabViewHolder(homeTab);
                 break;
             case 3:
-                ItemHomeInformationBinding information;
-                information = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_information, parent, false);
+                ItemHomeInformationBinding information = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_home_information, parent, false);
                 holder = new InformationViewHolder(information);
                 break;
         }
@@ -157,10 +153,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
         try {
             // Uses reflection to swap ViewPager's private mScroller for ViewPagerScroller. If that
             // fails, the trace is printed and the pager keeps its own scroller.
-            Field autoPlayScroller = ViewPager.class.getDeclaredField("mScroller");
-            autoPlayScroller.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             AutoPlayViewPager.ViewPagerScroller viewPagerScroller = new AutoPlayViewPager.ViewPagerScroller(activity);
-            autoPlayScroller.set(holder.binding.banner, viewPagerScroller);
+            scrollerField.set(holder.binding.banner, viewPagerScroller);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -211,9 +207,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
         Glide.with(activity).load(R.drawable.beijingkuang)
                 .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.binding.ivBk);
-        // The icon holds a drawable id as a string. Integer.valueOf throws NumberFormatException
-        // if it is not numeric.
-        ImgLoadUtil.load(activity, Integer.valueOf(bean.getIcon()), holder.binding.ivIcon);
+        // The icon holds a drawable resource id.
+        ImgLoadUtil.load(activity, bean.getIcon(), holder.binding.ivIcon);
         holder.binding.tvTitle.setText(bean.getTitle());
         holder.binding.tvContent.setText(bean.getContent());
     }
@@ -248,7 +243,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     } else if (2 == userType && 2 == (int) v.getTag()) {
                         UIUtil.showToastShort("您是老师，不能请假");
                     } else {
-                        Navigator.openHomeFeature(activity, (Integer) v.getTag());
+                        Navigator.openHomeFeature(activity, (int) v.getTag());
                     }
                     break;
                 case R.id.info_root:
