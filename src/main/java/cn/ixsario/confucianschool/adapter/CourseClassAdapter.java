@@ -31,7 +31,7 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // One listener serves every card, so the class id is read from the view tag set in
             // bindItem. The cast needs that tag to be an Integer.
-            Navigator.openRollCallStudent(activity, ((Integer) v.getTag()).intValue());
+            Navigator.openRollCallStudent(activity, (int) v.getTag());
         }
     };
     
@@ -85,7 +85,7 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
         }
         
         CourseClassListBean.CourseClassBean bean = items.get(position);
-        Glide.with(activity).load(Integer.valueOf(R.drawable.beijingkuang))
+        Glide.with(activity).load(R.drawable.beijingkuang)
                 .bitmapTransform(new RoundedCornersTransformation(activity, 6, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(viewHolder.binding.ivBackground);
         

@@ -25,7 +25,7 @@ public class RollCallHistoryAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Shared listener; the record id comes from the tag set in bindItem and must be an
             // Integer.
-            Navigator.openRollCallHistory(activity, ((Integer) v.getTag()).intValue());
+            Navigator.openRollCallHistory(activity, (int) v.getTag());
         }
     };
     
