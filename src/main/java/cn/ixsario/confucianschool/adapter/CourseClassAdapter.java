@@ -1,6 +1,7 @@
 package cn.ixsario.confucianschool.adapter;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
     
     
     public CourseClassViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallClassBinding binding = android.databinding.DataBindingUtil.inflate(
+        ItemRollCallClassBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_class, parent, false);
         
         return new CourseClassViewHolder(binding);

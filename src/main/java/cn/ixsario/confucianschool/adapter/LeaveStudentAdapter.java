@@ -1,6 +1,7 @@
 package cn.ixsario.confucianschool.adapter;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
     }
     
     public LeaveStudentViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallStudentBinding binding = android.databinding.DataBindingUtil.inflate(
+        ItemRollCallStudentBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_student, parent, false);
         
         return new LeaveStudentViewHolder(binding);

@@ -1,6 +1,7 @@
 package cn.ixsario.confucianschool.adapter;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class RollCallHistoryAdapter extends RecyclerView.Adapter {
     
     
     public RollCallHistoryViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        ItemRollCallHistoryBinding binding = android.databinding.DataBindingUtil.inflate(
+        ItemRollCallHistoryBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity), R.layout.item_roll_call_history, parent, false);
 
         
