@@ -249,7 +249,7 @@ public class CourseDisplayAdapter extends RecyclerView.Adapter {
      * 切换点赞状态
      */
     private void requestToggleBest(final CourseDisplayBean bean, final CourseDisplayViewHolder holder) {
-        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/addcoursebest.do", 1, CSBean.class);
+        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/addcoursebest.do", GsonRequest.REQUEST_POST, CSBean.class);
         request.add("token", SPManager.getString("token", ""));
         request.add("id", bean.getId());
         // bean was already toggled, so this sends the state from before the tap: liking sends 0,
