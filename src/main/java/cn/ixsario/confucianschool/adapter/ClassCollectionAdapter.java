@@ -54,20 +54,20 @@ public class ClassCollectionAdapter extends RecyclerView.Adapter {
 
         //处理外边距
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.binding.cardView.getLayoutParams();
-        int p16 = UIUtil.dip2px(16);
-        int p6 = UIUtil.dip2px(6);
+        int side = UIUtil.dip2px(16);
+        int margin = UIUtil.dip2px(6);
 
         if (2 > position) {
             //上边
             if (position == 0)
-                params.setMargins(p16, p6 * 2, p6, p6);
+                params.setMargins(side, margin * 2, margin, margin);
             else
-                params.setMargins(p6, p6 * 2, p16, p6);
+                params.setMargins(margin, margin * 2, side, margin);
 
         } else if (position % 2 == 0) {
-            params.setMargins(p16, p6, p6, p6);
+            params.setMargins(side, margin, margin, margin);
         } else {
-            params.setMargins(p6, p6, p16, p6);
+            params.setMargins(margin, margin, side, margin);
         }
 
 

@@ -66,22 +66,22 @@ public class CourseClassAdapter extends RecyclerView.Adapter {
         // Two-column grid: the outer side gets the wider margin, the first row gets extra top space
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.binding.rootView
                 .getLayoutParams();
-        int m32 = UIUtil.dip2px(32);
-        int m12 = UIUtil.dip2px(12);
+        int side = UIUtil.dip2px(32);
+        int margin = UIUtil.dip2px(12);
         // Positions 0 and 1 make the first row, with a 24dp top margin instead of 12dp. Even
         // positions are the left column (32dp left, 12dp right), and odd positions mirror this.
         if (2 > position) {
             if (position==0) {
-                params.setMargins(m32, m12*2, m12, m12);
+                params.setMargins(side, margin*2, margin, margin);
             } else {
-                params.setMargins(m12, m12*2, m32, m12);
+                params.setMargins(margin, margin*2, side, margin);
             }
             
         } else {
             if (position % 2==0) {
-                params.setMargins(m32, m12, m12, m12);
+                params.setMargins(side, margin, margin, margin);
             } else {
-                params.setMargins(m12, m12, m32, m12);
+                params.setMargins(margin, margin, side, margin);
             }
         }
         

@@ -74,9 +74,9 @@ public class CourseDisplayTabAdapter extends RecyclerView.Adapter {
         tv.setMinWidth(UIUtil.dip2px(80));
         tv.setLayoutParams(params);
         tv.setGravity(Gravity.CENTER);
-        int p6 = UIUtil.dip2px(6);
+        int padding = UIUtil.dip2px(6);
         // Padding is 12dp left and right, 6dp top and bottom.
-        tv.setPadding(p6 * 2, p6, p6 * 2, p6);
+        tv.setPadding(padding * 2, padding, padding * 2, padding);
         tv.setTextColor(UIUtil.getColor(R.drawable.label_selector));
         tv.setTextSize(16);
         tv.setOnClickListener(clickListener);
