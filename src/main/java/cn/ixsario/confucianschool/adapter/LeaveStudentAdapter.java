@@ -45,8 +45,8 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
                 public void onAnimationEnd(Animation animation) {
                     binding.ivType.setImageResource(R.color.red_1);
                     // Built fresh each time, so it uses the pivot from the latest flip call.
-                    FlipAnimation s =
+                    FlipAnimation secondHalf =
                             new FlipAnimation(270, 360, pivotX, pivotY, depthZ, false);
-                    s.setDuration(animDuration);
-                    s.setFillAfter(true);
-                    s.setInterpolator(new DecelerateInterpolator());
-                    binding.rootView.startAnimation(s);
+                    secondHalf.setDuration(animDuration);
+                    secondHalf.setFillAfter(true);
+                    secondHalf.setInterpolator(new DecelerateInterpolator());
+                    binding.rootView.startAnimation(secondHalf);
                 }
                 
                 @Override
@@ -179,12 +179,12 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     binding.ivType.setImageResource(R.color.blue_1);
-                    FlipAnimation f =
+                    FlipAnimation secondHalf =
                             new FlipAnimation(90, 0, pivotX, pivotY, depthZ, false);
-                    f.setDuration(animDuration);
-                    f.setFillAfter(true);
-                    f.setInterpolator(new DecelerateInterpolator());
-                    binding.rootView.startAnimation(f);
+                    secondHalf.setDuration(animDuration);
+                    secondHalf.setFillAfter(true);
+                    secondHalf.setInterpolator(new DecelerateInterpolator());
+                    binding.rootView.startAnimation(secondHalf);
                 }
                 
                 @Override
@@ -240,7 +240,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
             
             // Positions 0 to 2 are the first row. E.g. with 8dp spacing they get 24dp on top, and
             // the left column gets 16dp left and 8dp right.
-            int t = 3 > position ? spacing * 3 : spacing;
+            int top = 3 > position ? spacing * 3 : spacing;
             
             switch (position % 3) {
                 case 0:
@@ -256,7 +256,7 @@ public class LeaveStudentAdapter extends RecyclerView.Adapter {
                     outRect.right = spacing * 2;
                     break;
             }
-            outRect.top = t;
+            outRect.top = top;
             outRect.bottom = spacing;
         }
     }

@@ -94,10 +94,10 @@ public class RollCallClassAdapter extends RecyclerView.Adapter {
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent i = new Intent();
-            i.putExtra("bean", (Parcelable) v.getTag());
+            Intent intent = new Intent();
+            intent.putExtra("bean", (Parcelable) v.getTag());
             // The caller must check for result code 1 and read the "bean" extra.
-            activity.setResult(1, i);
+            activity.setResult(1, intent);
             activity.finish();
         }
     };
