@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     }
 
     private void changePassword() {
-        GsonRequest<CSBean> gsonRequest = new GsonRequest<CSBean>(ApiConfig.baseUrl + "/SSME/app/login/updatapassword.do", 1, CSBean.class);
+        GsonRequest<CSBean> gsonRequest = new GsonRequest<CSBean>(ApiConfig.baseUrl + "/SSME/app/login/updatapassword.do", GsonRequest.REQUEST_POST, CSBean.class);
         gsonRequest.add("code", ver_code);
         gsonRequest.add("phone", mobile);
         gsonRequest.add("password", password);
@@ -193,7 +193,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
 
     //发送验证码
     private void sendVerificationCode(String phone) {
-        GsonRequest<CSBean> gsonRequest = new GsonRequest<CSBean>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", 1, CSBean.class);
+        GsonRequest<CSBean> gsonRequest = new GsonRequest<CSBean>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", GsonRequest.REQUEST_POST, CSBean.class);
         gsonRequest.add("phone", phone);
         addRequest(0, gsonRequest, new HttpListener<CSBean>() {
             @Override

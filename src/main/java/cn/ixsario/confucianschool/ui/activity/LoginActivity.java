@@ -109,7 +109,7 @@ public class LoginActivity extends BaseRequestActivity {
         startAnim();
         String device_id = SPManager.getString("device_token", "");
         GsonRequest<CSBean<LoginBean>> gsonRequest =
-                new GsonRequest<CSBean<LoginBean>>(ApiConfig.baseUrl + "/SSME/app/login/login.do", 1,
+                new GsonRequest<CSBean<LoginBean>>(ApiConfig.baseUrl + "/SSME/app/login/login.do", GsonRequest.REQUEST_POST,
                         new TypeToken<CSBean<LoginBean>>() {
                         }.getType());
         gsonRequest.add("code", account);

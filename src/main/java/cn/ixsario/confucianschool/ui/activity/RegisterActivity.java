@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseRequestActivity {
     }
 
     private void sendVerificationCode(String phone) {
-        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", 1, CSBean.class);
+        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", GsonRequest.REQUEST_POST, CSBean.class);
         baseBean.add("phone", phone);
         addRequest(0, baseBean, new HttpListener<CSBean>() {
             @Override
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseRequestActivity {
     }
 
     private void register() {
-        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/register.do", 1, CSBean.class);
+        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/register.do", GsonRequest.REQUEST_POST, CSBean.class);
         baseBean.add("vcode",ver_code);
         baseBean.add("name",name);
         baseBean.add("phone",mobile);

@@ -75,7 +75,7 @@ public class CharacteristicFragment extends BaseRequestFragment {
         } else {
             page = 1;
         }
-        GsonRequest<CSBean<CharacteristicListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcolumn/sendlistdata.do", 1, (new TypeToken<CSBean<CharacteristicListBean>>() {}).getType());
+        GsonRequest<CSBean<CharacteristicListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcolumn/sendlistdata.do", GsonRequest.REQUEST_POST, (new TypeToken<CSBean<CharacteristicListBean>>() {}).getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("page", page);
         request.add("pageSize", pageSize);

@@ -94,7 +94,7 @@ public class CourseDisplayFragment extends BaseRequestFragment {
 
     private void getTab() {
         binding.llWifi.setVisibility(View.GONE);
-        GsonRequest<CSBean<CourseDisplayTabListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcolumn/sendlistname.do", 1, (new TypeToken<CSBean<CourseDisplayTabListBean>>() {}).getType());
+        GsonRequest<CSBean<CourseDisplayTabListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcolumn/sendlistname.do", GsonRequest.REQUEST_POST, (new TypeToken<CSBean<CourseDisplayTabListBean>>() {}).getType());
         request.add("token", SPManager.getString("token", ""));
         // Always page 1, so more than tabPageSize tabs are never fetched.
         request.add("page", 1);

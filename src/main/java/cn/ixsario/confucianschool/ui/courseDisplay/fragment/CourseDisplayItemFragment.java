@@ -74,7 +74,7 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
         }else{
             page = 1;
         }
-        GsonRequest<CSBean<CourseDisplayListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/sendcourselist.do", 1, new TypeToken<CSBean<CourseDisplayListBean>>() {
+        GsonRequest<CSBean<CourseDisplayListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/sendcourselist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<CourseDisplayListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token",""));
         request.add("id",id);
