@@ -3,10 +3,12 @@ package cn.ixsario.confucianschool.ui.activity;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.view.ViewCompat;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.transition.Transition;
 import android.view.View;
@@ -68,22 +70,22 @@ public class ChangePasswordActivity extends BaseRequestActivity {
                 case R.id.iv_look://点击第一个眼睛
                     if (isShowPassword) {
                         isShowPassword = false;
-                        binding.etPassword.setInputType(129);
+                        binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         binding.etPassword.setSelection(binding.etPassword.getText().length());
                     } else {
                         isShowPassword = true;
-                        binding.etPassword.setInputType(144);
+                        binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         binding.etPassword.setSelection(binding.etPassword.getText().length());
                     }
                     break;
                 case R.id.iv_look_again://第二个眼睛
                     if (isShowPasswordA) {
                         isShowPasswordA = false;
-                        binding.etPasswordAgain.setInputType(129);
+                        binding.etPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         binding.etPasswordAgain.setSelection(binding.etPasswordAgain.getText().length());
                     } else {
                         isShowPasswordA = true;
-                        binding.etPasswordAgain.setInputType(144);
+                        binding.etPasswordAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         binding.etPasswordAgain.setSelection(binding.etPasswordAgain.getText().length());
                     }
                     break;
@@ -238,7 +240,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().setStatusBarColor(0x00000000);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         isTransition = getIntent().getBooleanExtra("TRANSITION", false);
         init();

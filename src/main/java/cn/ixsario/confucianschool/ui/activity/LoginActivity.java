@@ -2,9 +2,11 @@ package cn.ixsario.confucianschool.ui.activity;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -65,11 +67,11 @@ public class LoginActivity extends BaseRequestActivity {
                 case R.id.iv_look:
                     if (isShowPassword) {
                         isShowPassword = false;
-                        binding.etPassword.setInputType(129);
+                        binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         binding.etPassword.setSelection(binding.etPassword.getText().length());
                     } else {
                         isShowPassword = true;
-                        binding.etPassword.setInputType(144);
+                        binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         binding.etPassword.setSelection(binding.etPassword.getText().length());
                     }
                     break;
@@ -200,7 +202,7 @@ public class LoginActivity extends BaseRequestActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().setStatusBarColor(0x00000000);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setOnClickListener();
         setDebug();
