@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
         super.onBackPressed();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean addTransitionListener() {
         transition = getWindow().getSharedElementEnterTransition();
         if (transition != null) {
@@ -177,7 +177,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     }
 
     private void initTransition() {
-        if (isTransition && Build.VERSION.SDK_INT >= 21) {
+        if (isTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
             ViewCompat.setTransitionName(binding.flPhone, PHONE);
             ViewCompat.setTransitionName(binding.flPassword, PASSWORD);
