@@ -128,7 +128,7 @@ public class CharacteristicFragment extends BaseRequestFragment {
         binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CharacteristicAdapter(getActivity(), null);
         binding.includeSimpleRv.rv.setAdapter(adapter);
-        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {

@@ -140,7 +140,7 @@ public class CourseDisplayFragment extends BaseRequestFragment {
         binding.rvLabel.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         tabAdapter = new CourseDisplayTabAdapter(null, onTabClickListener);
         binding.rvLabel.setAdapter(tabAdapter);
-        binding.rvLabel.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
+        binding.rvLabel.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL));
         getTab();
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager());
         binding.vp.setAdapter(fragmentAdapter);

@@ -140,7 +140,7 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
         // The adapter starts with no data; the first load fills it through setData.
         adapter = new CourseDisplayAdapter(getActivity(),null);
         binding.rv.setAdapter(adapter);
-        binding.rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         binding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
