@@ -25,7 +25,7 @@ public class ImagePagerActivity extends BaseRequestActivity {
         setContentView(R.layout.activity_image_pager);
         ArrayList<String> urls = getIntent().getStringArrayListExtra("image_urls");
         int index = getIntent().getIntExtra("image_index", 0);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urls));
         pager.setCurrentItem(index);
     }
