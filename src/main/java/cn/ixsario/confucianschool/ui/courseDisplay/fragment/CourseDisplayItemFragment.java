@@ -175,7 +175,7 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.item_fragment_course_display, container, false);
         return binding.getRoot();
     }
@@ -202,7 +202,7 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView, so binding is already inflated when init uses it.
         init();
