@@ -168,10 +168,9 @@ public class CourseDisplayItemFragment extends BaseRequestFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = getArguments();
         // Arguments are read without a null check, so this fragment must be created through
         // newInstance.
-        id = arguments.getInt("id");
+        id = getArguments().getInt("id");
     }
 
     @Override
