@@ -163,7 +163,6 @@ public class SimpleWebActivity extends BaseRequestActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setDisplayShowTitleEnabled(false);
             // 设置actionbar 返回按钮
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.arrow_left_white);
