@@ -37,9 +37,9 @@ public class LoginActivity extends BaseRequestActivity {
     private boolean isShowPassword;
     private String account = "";
     private String password;
-    private long currentDeBugTime;
+    private long lastIconTapTime;
     private boolean isLogined;
-    private int number;//隐藏彩蛋记录点击次数
+    private int iconTapCount;//隐藏彩蛋记录点击次数
     private int debugType;//0：未触发；1：触发，2：可输入服务器地址
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -76,19 +76,19 @@ public class LoginActivity extends BaseRequestActivity {
                     }
                     break;
                 case R.id.v_icon:
-                    Logg.d(TAG, number);
+                    Logg.d(TAG, iconTapCount);
                     if (0 == debugType) {
-                        if (200 > System.currentTimeMillis() - currentDeBugTime) {
-                            currentDeBugTime = System.currentTimeMillis();
-                            number++;
-                            if (10 == number) {
+                        if (200 > System.currentTimeMillis() - lastIconTapTime) {
+                            lastIconTapTime = System.currentTimeMillis();
+                            iconTapCount++;
+                            if (10 == iconTapCount) {
                                 debugType = 1;
                                 binding.etDebug.setVisibility(View.VISIBLE);
                                 binding.etDebug.setText(null);
                             }
                         } else {
-                            number = 0;
-                            currentDeBugTime = System.currentTimeMillis();
+                            iconTapCount = 0;
+                            lastIconTapTime = System.currentTimeMillis();
                         }
                     } else if (2 == debugType) {
                         ApiConfig.baseUrl = binding.etDebug.getText().toString();
@@ -109,14 +109,14 @@ public class LoginActivity extends BaseRequestActivity {
     //登录
     private void login() {
         startAnim();
-        String device_id = SPManager.getString("device_token", "");
+        String deviceToken = SPManager.getString("device_token", "");
         GsonRequest<CSBean<LoginBean>> gsonRequest =
                 new GsonRequest<CSBean<LoginBean>>(ApiConfig.baseUrl + "/SSME/app/login/login.do", GsonRequest.REQUEST_POST,
                         new TypeToken<CSBean<LoginBean>>() {
                         }.getType());
         gsonRequest.add("code", account);
         gsonRequest.add("password", password);
-        gsonRequest.add("deviceToken", device_id);
+        gsonRequest.add("deviceToken", deviceToken);
         addRequest(0, gsonRequest, new HttpListener<CSBean<LoginBean>>() {
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean<LoginBean>> objectResponse) {
@@ -169,12 +169,12 @@ public class LoginActivity extends BaseRequestActivity {
         binding.vIcon.setOnClickListener(onClickListener);
         binding.etDebug.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
