@@ -32,9 +32,9 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     private ChangePasswordBinding binding;
     private String mobile = "";
     private String password;
-    private String passwordA;
+    private String passwordAgain;
     private boolean isShowPassword;
-    private boolean isShowPasswordA;
+    private boolean isShowPasswordAgain;
     private TimeCount time;
     private String ver_code;//记录用户输入的验证码
     private boolean isLogined;
@@ -79,12 +79,12 @@ public class ChangePasswordActivity extends BaseRequestActivity {
                     }
                     break;
                 case R.id.iv_look_again://第二个眼睛
-                    if (isShowPasswordA) {
-                        isShowPasswordA = false;
+                    if (isShowPasswordAgain) {
+                        isShowPasswordAgain = false;
                         binding.etPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         binding.etPasswordAgain.setSelection(binding.etPasswordAgain.getText().length());
                     } else {
-                        isShowPasswordA = true;
+                        isShowPasswordAgain = true;
                         binding.etPasswordAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         binding.etPasswordAgain.setSelection(binding.etPasswordAgain.getText().length());
                     }
@@ -119,7 +119,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
         mobile = binding.etPhone.getText().toString().trim();
         ver_code = binding.etVerCode.getText().toString().trim();
         password = binding.etPassword.getText().toString().trim();
-        passwordA = binding.etPasswordAgain.getText().toString().trim();
+        passwordAgain = binding.etPasswordAgain.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             showToast("手机号不能为空");
         } else if (!isMobileNO(mobile)) {
@@ -128,9 +128,9 @@ public class ChangePasswordActivity extends BaseRequestActivity {
             showToast("验证码不能为空");
         } else if (TextUtils.isEmpty(password)) {
             showToast("密码不能为空");
-        } else if (TextUtils.isEmpty(passwordA)) {
+        } else if (TextUtils.isEmpty(passwordAgain)) {
             showToast("请再次输入密码");
-        } else if (!password.equals(passwordA)) {
+        } else if (!password.equals(passwordAgain)) {
             showToast("两次密码不一致");
         } else {
             binding.pbSignIn.startAnim();
