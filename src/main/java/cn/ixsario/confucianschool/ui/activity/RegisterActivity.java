@@ -148,9 +148,9 @@ public class RegisterActivity extends BaseRequestActivity {
     }
 
     private void sendVerificationCode(String phone) {
-        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", GsonRequest.REQUEST_POST, CSBean.class);
-        baseBean.add("phone", phone);
-        addRequest(0, baseBean, new HttpListener<CSBean>() {
+        GsonRequest<CSBean> gsonRequest = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/getVerificationCode.do", GsonRequest.REQUEST_POST, CSBean.class);
+        gsonRequest.add("phone", phone);
+        addRequest(0, gsonRequest, new HttpListener<CSBean>() {
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean> response) {
                 if (response.get() != null && 1 == response.get().getCode()) {
@@ -198,12 +198,12 @@ public class RegisterActivity extends BaseRequestActivity {
     }
 
     private void register() {
-        GsonRequest<CSBean> baseBean = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/register.do", GsonRequest.REQUEST_POST, CSBean.class);
-        baseBean.add("vcode",ver_code);
-        baseBean.add("name",name);
-        baseBean.add("phone",mobile);
-        baseBean.add("password",password);
-        addRequest(0, baseBean, new HttpListener<CSBean>() {
+        GsonRequest<CSBean> gsonRequest = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/login/register.do", GsonRequest.REQUEST_POST, CSBean.class);
+        gsonRequest.add("vcode",ver_code);
+        gsonRequest.add("name",name);
+        gsonRequest.add("phone",mobile);
+        gsonRequest.add("password",password);
+        addRequest(0, gsonRequest, new HttpListener<CSBean>() {
             @Override
             public void onSucceed(int what, ObjectResponse<CSBean> response) {
                 if (response.get() != null && 1 == response.get().getCode()) {
