@@ -131,11 +131,11 @@ public class CharacteristicFragment extends BaseRequestFragment {
         binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
-                super.onScrolled(mRecyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // list can't scroll further down: load the next page. A next page follows a first
                 // one, with no page on its way.
-                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(mRecyclerView, 1)) {
+                if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
                     getCharacteristic(true, false);
                 }
