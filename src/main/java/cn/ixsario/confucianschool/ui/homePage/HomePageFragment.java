@@ -115,7 +115,7 @@ public class HomePageFragment extends BaseRequestFragment {
         }else{
             page = 1;
         }
-        GsonRequest<CSBean<HomeInformationListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/information/list.do", 1, new TypeToken<CSBean<HomeInformationListBean>>() {
+        GsonRequest<CSBean<HomeInformationListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/information/list.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<HomeInformationListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token",""));
         request.add("page",page);

@@ -75,7 +75,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
         }
 
         GsonRequest<CSBean<CourseRegistrationListBean>> request=new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/enroll/information/list.do",
-                1,new TypeToken<CSBean<CourseRegistrationListBean>>(){}.getType());
+                GsonRequest.REQUEST_POST,new TypeToken<CSBean<CourseRegistrationListBean>>(){}.getType());
         request.add("token", SPManager.getString("token",""));
         request.add("page",page);
         request.add("pageSize",pageSize);

@@ -245,7 +245,7 @@ public class LeaveActivity extends BaseRequestActivity {
         }
         //提交申请
         GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/leave/apply.do",
-                1,new TypeToken<CSBean>(){}.getType());
+                GsonRequest.REQUEST_POST,new TypeToken<CSBean>(){}.getType());
         request.add("token",SPManager.getString("token",""));
         request.add("startTime",binding.tvStartDate.getText().toString()+" "+binding.tvStartTime.getText().toString());
         request.add("endTime",binding.tvEndDate.getText().toString()+" "+binding.tvEndTime.getText().toString());

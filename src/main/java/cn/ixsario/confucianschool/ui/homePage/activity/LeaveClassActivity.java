@@ -71,7 +71,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
             page = 1;
         }
         GsonRequest<CSBean<CourseClassListBean>> request = new GsonRequest<>(ApiConfig.baseUrl
-                + "/SSME/app/enroll/information/classlist.do", 1,
+                + "/SSME/app/enroll/information/classlist.do", GsonRequest.REQUEST_POST,
                 new TypeToken<CSBean<CourseClassListBean>>() {
                 }.getType());
         request.add("token", SPManager.getString("token",""));

@@ -84,7 +84,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
         } else {
             page = 1;
         }
-        GsonRequest<CSBean<OnlineExplanationListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/online/sendlist.do", 1, new TypeToken<CSBean<OnlineExplanationListBean>>() {
+        GsonRequest<CSBean<OnlineExplanationListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/online/sendlist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<OnlineExplanationListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("page", page);

@@ -70,7 +70,7 @@ public class RollCallClassActivity extends BaseRequestActivity {
         } else {
             page = 1;
         }
-        GsonRequest<CSBean<CourseClassListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/getclasslist.do", 1, new TypeToken<CSBean<CourseClassListBean>>() {
+        GsonRequest<CSBean<CourseClassListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/getclasslist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<CourseClassListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("page", page);

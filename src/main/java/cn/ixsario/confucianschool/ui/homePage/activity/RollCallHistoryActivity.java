@@ -44,7 +44,7 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
      */
     private void getRollCallStudent(boolean isLoading) {
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
-        GsonRequest<CSBean<LeaveStudentListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/historylist.do", 1, new TypeToken<CSBean<LeaveStudentListBean>>() {
+        GsonRequest<CSBean<LeaveStudentListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/historylist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<LeaveStudentListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("id", id);

@@ -66,7 +66,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         } else {
             page = 1;
         }
-        GsonRequest<CSBean<RollCallHistoryListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/historycount.do", 1, new TypeToken<CSBean<RollCallHistoryListBean>>() {
+        GsonRequest<CSBean<RollCallHistoryListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/historycount.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<RollCallHistoryListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("page", page);

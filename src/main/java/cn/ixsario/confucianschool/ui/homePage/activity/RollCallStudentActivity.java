@@ -55,7 +55,7 @@ public class RollCallStudentActivity extends BaseRequestActivity {
     private void getRollCallStudent(boolean hasDialog) {
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         GsonRequest<CSBean<LeaveStudentListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/getstudentlist.do",
-                1, new TypeToken<CSBean<LeaveStudentListBean>>() {
+                GsonRequest.REQUEST_POST, new TypeToken<CSBean<LeaveStudentListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("informationid", informationid);
@@ -162,7 +162,7 @@ public class RollCallStudentActivity extends BaseRequestActivity {
         if (sb.length() > 1) {
             sb.deleteCharAt(sb.length() - 1);
         }
-        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/savestudent.do", 1, new TypeToken<CSBean>() {
+        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/rollcall/savestudent.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean>() {
         }.getType());
 
         request.add("token", SPManager.getString("token", ""));

@@ -95,7 +95,7 @@ public class ChangeInfoActivity extends BaseRequestActivity {
 
     private void initGrade() {
         GsonRequest<CSBean<GradeList>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/updata/getGradeList.do",
-                1, new TypeToken<CSBean<GradeList>>() {
+                GsonRequest.REQUEST_POST, new TypeToken<CSBean<GradeList>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
 

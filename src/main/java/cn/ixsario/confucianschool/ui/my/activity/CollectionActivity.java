@@ -62,7 +62,7 @@ public class CollectionActivity extends BaseRequestActivity {
         }
 
         GsonRequest<CSBean<ClassCollectionListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/specialcourse/getcollectionlist.do",
-                1, new TypeToken<CSBean<ClassCollectionListBean>>() {
+                GsonRequest.REQUEST_POST, new TypeToken<CSBean<ClassCollectionListBean>>() {
         }.getType());
 
         request.add("token", SPManager.getString("token", ""));

@@ -210,7 +210,7 @@ public class SettingActivity extends BaseRequestActivity {
     private void logOutCallService() {
         GsonRequest<CSBean> request = new GsonRequest<CSBean>(
                 ApiConfig.baseUrl + "/SSME/app/logout.do",
-                1,
+                GsonRequest.REQUEST_POST,
                 CSBean.class);
         request.add("token", SPManager.getString("token", ""));
         addRequest(1, request, null, false, false);
