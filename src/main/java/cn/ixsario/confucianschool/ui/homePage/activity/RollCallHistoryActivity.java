@@ -1,6 +1,7 @@
 package cn.ixsario.confucianschool.ui.homePage.activity;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
@@ -112,7 +113,7 @@ public class RollCallHistoryActivity extends BaseRequestActivity {
         binding.includeSimpleRv.rv.setAdapter(adapter);
         binding.includeSimpleRv.rv.addItemDecoration(new LeaveStudentAdapter.SpacingItemDecoration(6));
         binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         // The submit bar is restyled as a plain summary: background removed, gray text at size 12
         // in the default scaled-pixel unit.
         binding.llSubmit.setBackground(null);

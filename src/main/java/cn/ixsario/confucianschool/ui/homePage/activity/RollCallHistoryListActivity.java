@@ -1,6 +1,7 @@
 package cn.ixsario.confucianschool.ui.homePage.activity;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.util.Pair;
 import android.support.v4.view.ViewCompat;
@@ -160,7 +161,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
             }
         });
         binding.includeSimpleRv.srl.setOnRefreshListener(onRefreshListener);
-        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000);
+        binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         // Must be set before the first request below, otherwise pageSize 0 would be sent.
         pageSize = 14;
         getRollCallClass(false, true);
