@@ -18,6 +18,8 @@ import cn.ixsario.confucianschool.databinding.FragmentMyBinding;
 import cn.ixsario.confucianschool.touch.ElevationTouchListener;
 import cn.ixsario.confucianschool.util.Navigator;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 /**
  * Profile tab. Shows the nickname, signature and avatar cached in SPManager, and opens the
  * matching screen for each card.
@@ -55,7 +57,7 @@ public class MyFragment extends BaseRequestFragment {
         if (!TextUtils.isEmpty(headUrl))
             ImgLoadUtil.downloadAsBitmap(this, headUrl, new ImgLoadUtil.GlideBitmapTarget() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     binding.piv.setBitmap(resource);
                 }
             });
