@@ -150,7 +150,7 @@ public class CourseRegistrationActivity extends BaseRequestActivity {
         adapter = new CourseRegistrationAdapter(this, null);
         recyclerView.setAdapter(adapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this,
-                1);
+                LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

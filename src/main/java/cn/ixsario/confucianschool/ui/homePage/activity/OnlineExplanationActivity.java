@@ -159,7 +159,7 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
         // Starts without items; the first successful load fills it through updateExplanations.
         adapter = new OnlineExplanationAdapter(this, null);
         binding.includeSimpleRv.rv.setAdapter(adapter);
-        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, 0));
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
         binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -145,7 +145,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         binding.includeSimpleRv.rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RollCallHistoryAdapter(this, null);
         binding.includeSimpleRv.rv.setAdapter(adapter);
-        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.includeSimpleRv.rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         binding.includeSimpleRv.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
