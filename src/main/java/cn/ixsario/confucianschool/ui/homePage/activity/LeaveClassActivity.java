@@ -54,7 +54,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            getRollCallClass(false,false);
+            getLeaveClass(false,false);
         }
     };
 
@@ -62,7 +62,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
      * With isUp true this appends the next page; with false it reloads page 1 and replaces the
      * list.
      */
-    private void getRollCallClass(boolean isUp,boolean showProgress) {
+    private void getLeaveClass(boolean isUp,boolean showProgress) {
         isRequesting = true;
         // Hidden while loading; onFailed shows it only if no rows are loaded.
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class LeaveClassActivity extends BaseRequestActivity {
                 boolean isBottom = !ViewCompat.canScrollVertically(recyclerView, 1);
                 if (isBottom && !isRequesting && beanList != null) {
                     Logg.d("底部");
-                    getRollCallClass(true,false);
+                    getLeaveClass(true,false);
                 }
             }
         });
@@ -164,12 +164,12 @@ public class LeaveClassActivity extends BaseRequestActivity {
 
         // Set this before the first request, which sends it. 14 fills seven full rows of two.
         pageSize = 14;
-        getRollCallClass(false,true);
+        getLeaveClass(false,true);
         //点击重试
         binding.includeSimpleRv.btRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getRollCallClass(false,true);
+                getLeaveClass(false,true);
             }
         });
     }

@@ -57,7 +57,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
      * Loads one page of history records. isUp true appends the next page; false restarts at page 1
      * and replaces the list. isLoading is true only for the first load and the reload button.
      */
-    private void getRollCallClass(final boolean isUp, boolean isLoading) {
+    private void getRollCallHistory(final boolean isUp, boolean isLoading) {
         isRequesting = true;
         binding.includeSimpleRv.llWifi.setVisibility(View.GONE);
         // Paging moves before the request is built. For example, page 3 is requested as 3, and on
@@ -134,7 +134,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
     private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            getRollCallClass(false, false);
+            getRollCallHistory(false, false);
         }
     };
 
@@ -156,7 +156,7 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                 // page on its way.
                 if (!isRequesting && beanList != null && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     Logg.d("底部");
-                    getRollCallClass(true, false);
+                    getRollCallHistory(true, false);
                 }
             }
         });
@@ -164,13 +164,13 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         binding.includeSimpleRv.srl.setColorSchemeColors(UIUtil.getColor(R.color.themeBrown), Color.GREEN, Color.YELLOW, Color.RED);
         // Must be set before the first request below, otherwise pageSize 0 would be sent.
         pageSize = 14;
-        getRollCallClass(false, true);
+        getRollCallHistory(false, true);
         // Reload restarts at page 1 with the loading flag.
         binding.includeSimpleRv.btRetry.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getRollCallClass(false, true);
+                        getRollCallHistory(false, true);
                     }
                 });
     }
