@@ -129,10 +129,10 @@ public class OnlineExplanationActivity extends BaseRequestActivity {
                             isRequesting = true;
                             new DiffTask<OnlineExplanationListBean.OnlineExplanationBean>() {
                                 @Override
-                                protected void onPostExecute(Pair<List<OnlineExplanationListBean.OnlineExplanationBean>, DiffUtil.DiffResult> listDiffResultListPair) {
-                                    listDiffResultListPair.second.dispatchUpdatesTo(adapter);
+                                protected void onPostExecute(Pair<List<OnlineExplanationListBean.OnlineExplanationBean>, DiffUtil.DiffResult> result) {
+                                    result.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
-                                    beanList.addAll(listDiffResultListPair.first);
+                                    beanList.addAll(result.first);
                                     isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());

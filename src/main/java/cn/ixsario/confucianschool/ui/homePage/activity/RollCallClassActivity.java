@@ -109,10 +109,10 @@ public class RollCallClassActivity extends BaseRequestActivity {
                             isRequesting = true;
                             new DiffTask<CourseClassListBean.CourseClassBean>() {
                                 @Override
-                                protected void onPostExecute(Pair<List<CourseClassListBean.CourseClassBean>, DiffUtil.DiffResult> listDiffResultListPair) {
-                                    listDiffResultListPair.second.dispatchUpdatesTo(adapter);
+                                protected void onPostExecute(Pair<List<CourseClassListBean.CourseClassBean>, DiffUtil.DiffResult> result) {
+                                    result.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
-                                    beanList.addAll(listDiffResultListPair.first);
+                                    beanList.addAll(result.first);
                                     isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());

@@ -107,10 +107,10 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
                             isRequesting = true;
                             new DiffTask<RollCallHistoryListBean.RollCallHistoryBean>() {
                                 @Override
-                                protected void onPostExecute(Pair<List<RollCallHistoryListBean.RollCallHistoryBean>, DiffUtil.DiffResult> listDiffResultListPair) {
-                                    listDiffResultListPair.second.dispatchUpdatesTo(adapter);
+                                protected void onPostExecute(Pair<List<RollCallHistoryListBean.RollCallHistoryBean>, DiffUtil.DiffResult> result) {
+                                    result.second.dispatchUpdatesTo(adapter);
                                     beanList.clear();
-                                    beanList.addAll(listDiffResultListPair.first);
+                                    beanList.addAll(result.first);
                                     isRequesting = false;
                                 }
                             }.execute(beanList, response.get().getObj().getDataList());
