@@ -134,7 +134,7 @@ public class FeedbackActivity extends BaseRequestActivity {
             // With a photo the request goes to savemodel.do, with the file under "imge". Without
             // one, savemodels.do receives only the text fields.
             if (imgFile != null) {
-                request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/back/savemodel.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean>() {
+                request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/back/savemodel.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean>() {
                 }.getType());
                 request.add("imge", imgFile);
                 // The image description is sent only together with a photo, and only when it is
@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseRequestActivity {
                     request.add("imgDescribe", binding.etImage.getText().toString());
                 }
             } else {
-                request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/back/savemodels.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean>() {
+                request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/back/savemodels.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean>() {
                 }.getType());
             }
             // An empty string is sent as the token when none is stored.

@@ -240,7 +240,7 @@ public class MyInfoActivity extends BaseRequestActivity {
      * after the server returns code 1.
      */
     private void submitChanges(final String key, final String value) {
-        GsonRequest<CSBean> request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/updata/saveupdatauser.do", GsonRequest.REQUEST_POST, CSBean.class);
+        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/updata/saveupdatauser.do", GsonRequest.REQUEST_POST, CSBean.class);
         request.add("token", SPManager.getString("token", ""));
         request.add(key, value);
         addRequest(2, request, new HttpListener<CSBean>() {
@@ -316,7 +316,7 @@ public class MyInfoActivity extends BaseRequestActivity {
     };
 
     private void submitHead(String key, final File file) {
-        GsonRequest<CSBean> request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/updata/uphead.do", GsonRequest.REQUEST_POST, CSBean.class);
+        GsonRequest<CSBean> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/updata/uphead.do", GsonRequest.REQUEST_POST, CSBean.class);
         request.add("token", SPManager.getString("token", ""));
         request.add(key, file);
         addRequest(3, request, new HttpListener<CSBean>() {

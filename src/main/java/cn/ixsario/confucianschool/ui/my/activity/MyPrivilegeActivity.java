@@ -118,7 +118,7 @@ public class MyPrivilegeActivity extends BaseRequestActivity {
         } else {
             page = 1;
         }
-        GsonRequest<CSBean<PrivilegeListBean>> request = new GsonRequest(ApiConfig.baseUrl + "/SSME/app/privilege/privilegelist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<PrivilegeListBean>>() {
+        GsonRequest<CSBean<PrivilegeListBean>> request = new GsonRequest<>(ApiConfig.baseUrl + "/SSME/app/privilege/privilegelist.do", GsonRequest.REQUEST_POST, new TypeToken<CSBean<PrivilegeListBean>>() {
         }.getType());
         request.add("token", SPManager.getString("token", ""));
         request.add("page", page);
