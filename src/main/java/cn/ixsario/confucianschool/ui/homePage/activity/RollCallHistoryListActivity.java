@@ -180,7 +180,6 @@ public class RollCallHistoryListActivity extends BaseRequestActivity {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayShowTitleEnabled(false);
-            ab.setDisplayShowTitleEnabled(false);
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setHomeAsUpIndicator(R.drawable.arrow_left_white);
         }
