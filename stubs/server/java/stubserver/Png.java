@@ -5,6 +5,7 @@
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -47,7 +48,7 @@ final class Png {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (DeflaterOutputStream zip = new DeflaterOutputStream(out)) {
             zip.write(data);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
