@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -610,7 +611,7 @@ public final class SchoolServer {
                 route(exchange, request);
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
@@ -619,15 +620,15 @@ public final class SchoolServer {
     private void route(HttpExchange exchange, Request request) throws IOException {
         String path = request.path;
         if (path.startsWith("/SSME/img/")) {
-            send(exchange, 200, "image/png", Png.solid(path.substring(10)));
+            send(exchange, HttpURLConnection.HTTP_OK, "image/png", Png.solid(path.substring(10)));
             return;
         }
         if (path.startsWith("/SSME/upload/")) {
             Request.FilePart file = uploads.get(path.substring(13));
             if (file == null) {
-                send(exchange, 404, "text/plain", new byte[0]);
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
             } else {
-                send(exchange, 200, file.contentType, file.bytes);
+                send(exchange, HttpURLConnection.HTTP_OK, file.contentType, file.bytes);
             }
             return;
         }
@@ -640,13 +641,13 @@ public final class SchoolServer {
         if (pages.containsKey(name)) {
             List<String> images = new ArrayList<>();
             List<String> lines = user == null ? null : pages.get(name).render(request, images);
-            int status = user == null ? 403 : lines == null ? 404 : 200;
+            int status = user == null ? HttpURLConnection.HTTP_FORBIDDEN : lines == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK;
             if (lines == null) lines = Arrays.asList(user == null ? "请先登录" : "内容不存在");
             send(exchange, status, "text/html; charset=utf-8", html(lines, images).getBytes(StandardCharsets.UTF_8));
             return;
         }
         JsonObject answer = new JsonObject();
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             Api api = openApis.get(name);
             if (api == null && apis.containsKey(name)) {
@@ -654,7 +655,7 @@ public final class SchoolServer {
                 api = apis.get(name);
             }
             if (api == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 throw new Failure(0, "没有该接口：" + path);
             }
             JsonElement obj = api.answer(request, user);

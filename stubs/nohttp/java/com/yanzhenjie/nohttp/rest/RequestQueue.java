@@ -127,7 +127,7 @@ public class RequestQueue {
                 }
             }
             int code = connection.getResponseCode();
-            byte[] body = readAll(code >= 400 ? connection.getErrorStream() : connection.getInputStream());
+            byte[] body = readAll(code >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream());
             return request.parseResponse(new Headers(connection.getHeaderFields()), body);
         } finally {
             connection.disconnect();
