@@ -138,8 +138,8 @@ final class Request {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            return stream.readAllBytes();
+        try (in) {
+            return in.readAllBytes();
         }
     }
 }
