@@ -36,8 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers for the home-card jobs (J10-J13): open a card's screen, grow the server's seed lists,
- * scroll, pull and tap the lists, wait until no request is outstanding.
+ * Helpers for the home-card screens (online explanation, course registration, leave, roll call):
+ * open a card's screen, grow the server's seed lists, scroll, pull and tap the lists, wait until no
+ * request is outstanding.
  */
 public abstract class HomeFeatureTestBase extends AppTestBase {
 
@@ -133,8 +134,8 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
     }
 
     /**
-     * J10/J11 as a student: page 1, page 2 through DiffTask, an empty page 3, refresh, then a tap on
-     * a row opens the web page; answers that page's HTML.
+     * Online explanation or course registration as a student: page 1, page 2 through DiffTask, an
+     * empty page 3, refresh, then a tap on a row opens the web page; answers that page's HTML.
      */
     protected String pageRefreshAndOpen(int card, Class<? extends Activity> screenClass, String list, String idKey, int open) throws Exception {
         logIn(STUDENT, STUDENT_PASSWORD);
