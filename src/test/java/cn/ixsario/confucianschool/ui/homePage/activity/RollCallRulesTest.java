@@ -61,11 +61,11 @@ public class RollCallRulesTest extends HomeFeatureTestBase {
         students.findViewById(R.id.ll_submit).performClick();
         waitForToast("提交成功");
 
-        String token = "token=" + SPManager.getString("token", "");
-        JsonElement id = post("rollcall/historycount.do", token + "&informationid=1").getAsJsonObject("obj")
+        String tokenParam = "token=" + SPManager.getString("token", "");
+        JsonElement id = post("rollcall/historycount.do", tokenParam + "&informationid=1").getAsJsonObject("obj")
                 .getAsJsonArray("dataList").get(0).getAsJsonObject().get("id");
         StringBuilder sent = new StringBuilder();
-        for (JsonElement student : post("rollcall/historylist.do", token + "&id=" + id).getAsJsonObject("obj").getAsJsonArray("dataList")) {
+        for (JsonElement student : post("rollcall/historylist.do", tokenParam + "&id=" + id).getAsJsonObject("obj").getAsJsonArray("dataList")) {
             JsonObject s = student.getAsJsonObject();
             sent.append(s.get("studentId")).append('-').append(s.get("studentName").getAsString()).append('-').append(s.get("status")).append(',');
         }
