@@ -63,7 +63,7 @@ public class IncludeSimpleRvBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             // Resetting to 0 is what makes hasPendingBindings() return false afterwards.
             this.mDirtyFlags = 0L;
         }

@@ -28,21 +28,21 @@ public class IncludeSimpleTitleBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public IncludeSimpleTitleBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public IncludeSimpleTitleBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 2 slots: the toolbar root at 0 and toolbar_title at 1.
-        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
-        this.toolbar = (Toolbar) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        this.toolbarTitle = (TextView) objects[1];
+        this.toolbarTitle = (TextView) bindings[1];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static IncludeSimpleTitleBinding bind(View view, DataBindingComponent d) {
+    public static IncludeSimpleTitleBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with a different or missing tag throws instead of being bound.
         if ("layout/include_simple_title_0".equals(view.getTag())) {
-            return new IncludeSimpleTitleBinding(d, view);
+            return new IncludeSimpleTitleBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -51,7 +51,7 @@ public class IncludeSimpleTitleBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

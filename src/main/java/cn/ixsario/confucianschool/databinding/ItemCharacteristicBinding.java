@@ -33,26 +33,26 @@ public class ItemCharacteristicBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCharacteristicBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemCharacteristicBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 6 slots: the root plus the five ids mapped above.
-        Object[] objects = mapBindings(d, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         // R.id.cv lands in slot 1 as cardView, and R.id.iv in slot 2 as ivCover.
-        this.cardView = (CardView) objects[1];
-        this.ivCover = (ImageView) objects[2];
-        this.mRoot = (LinearLayout) objects[0];
+        this.cardView = (CardView) bindings[1];
+        this.ivCover = (ImageView) bindings[2];
+        this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.tvContent = (TextView) objects[4];
-        this.tvLookTime = (TextView) objects[5];
-        this.tvTitle = (TextView) objects[3];
+        this.tvContent = (TextView) bindings[4];
+        this.tvLookTime = (TextView) bindings[5];
+        this.tvTitle = (TextView) bindings[3];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCharacteristicBinding bind(View view, DataBindingComponent d) {
+    public static ItemCharacteristicBinding bind(View view, DataBindingComponent bindingComponent) {
         // A root with any other tag, or none, throws rather than binding.
         if ("layout/item_characteristic_0".equals(view.getTag())) {
-            return new ItemCharacteristicBinding(d, view);
+            return new ItemCharacteristicBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -30,24 +30,24 @@ public class ItemCollectionBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCollectionBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemCollectionBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 4 slots: the card at 0 and the three ids mapped above.
-        Object[] objects = mapBindings(d, view, 4, sIncludes, sViewsWithIds);
-        this.cardView = (CardView) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.ivHead = (ImageView) objects[1];
-        this.tvContent = (TextView) objects[3];
+        this.ivHead = (ImageView) bindings[1];
+        this.tvContent = (TextView) bindings[3];
         // tv_title sits in slot 2 and tv_content in slot 3, not in field order.
-        this.tvTitle = (TextView) objects[2];
+        this.tvTitle = (TextView) bindings[2];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCollectionBinding bind(View view, DataBindingComponent d) {
+    public static ItemCollectionBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws.
         if ("layout/item_collection_0".equals(view.getTag())) {
-            return new ItemCollectionBinding(d, view);
+            return new ItemCollectionBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -45,30 +45,30 @@ public class ItemCourseDisplayBinding extends ViewDataBinding {
     public final StandardGSYVideoPlayer videoItemPlayer;
     private long mDirtyFlags = -1L;
 
-    public ItemCourseDisplayBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemCourseDisplayBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 9 slots: the root at 0 and the eight ids mapped to 1 through 8.
-        Object[] objects = mapBindings(d, view, 9, sIncludes, sViewsWithIds);
-        this.llCollection = (LinearLayout) objects[5];
-        this.mRoot = (RelativeLayout) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        this.llCollection = (LinearLayout) bindings[5];
+        this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.thumbUpView = (ThumbUpView) objects[6];
-        this.tvCollection = (TextView) objects[7];
-        this.tvContent = (TextView) objects[2];
-        this.tvLook = (TextView) objects[4];
-        this.tvTime = (TextView) objects[8];
-        this.tvTitle = (TextView) objects[1];
+        this.thumbUpView = (ThumbUpView) bindings[6];
+        this.tvCollection = (TextView) bindings[7];
+        this.tvContent = (TextView) bindings[2];
+        this.tvLook = (TextView) bindings[4];
+        this.tvTime = (TextView) bindings[8];
+        this.tvTitle = (TextView) bindings[1];
         // Slot 3 must hold a StandardGSYVideoPlayer; a different view type for that id fails this
         // cast.
-        this.videoItemPlayer = (StandardGSYVideoPlayer) objects[3];
+        this.videoItemPlayer = (StandardGSYVideoPlayer) bindings[3];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCourseDisplayBinding bind(View view, DataBindingComponent d) {
+    public static ItemCourseDisplayBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged with this exact string is bound; otherwise this throws.
         if ("layout/item_course_display_0".equals(view.getTag())) {
-            return new ItemCourseDisplayBinding(d, view);
+            return new ItemCourseDisplayBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -38,27 +38,27 @@ public class ItemCourseRegistrationBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemCourseRegistrationBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemCourseRegistrationBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 7 slots: the root plus the six ids mapped above.
-        Object[] objects = mapBindings(d, view, 7, sIncludes, sViewsWithIds);
-        this.cardView = (CardView) objects[1];
-        this.ivCover = (ImageView) objects[2];
-        this.mRoot = (LinearLayout) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) bindings[1];
+        this.ivCover = (ImageView) bindings[2];
+        this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.tvContent = (TextView) objects[4];
+        this.tvContent = (TextView) bindings[4];
         // tv_full is slot 6 and tv_person_time is slot 5.
-        this.tvFull = (TextView) objects[6];
-        this.tvPersonTime = (TextView) objects[5];
-        this.tvTitle = (TextView) objects[3];
+        this.tvFull = (TextView) bindings[6];
+        this.tvPersonTime = (TextView) bindings[5];
+        this.tvTitle = (TextView) bindings[3];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemCourseRegistrationBinding bind(View view, DataBindingComponent d) {
+    public static ItemCourseRegistrationBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, or no tag, makes this throw.
         if ("layout/item_course_registration_0".equals(view.getTag())) {
-            return new ItemCourseRegistrationBinding(d, view);
+            return new ItemCourseRegistrationBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

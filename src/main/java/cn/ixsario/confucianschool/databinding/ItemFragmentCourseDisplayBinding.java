@@ -25,21 +25,21 @@ public class ItemFragmentCourseDisplayBinding extends ViewDataBinding {
     public final SwipeRefreshLayout srl;
     private long mDirtyFlags = -1L;
 
-    public ItemFragmentCourseDisplayBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemFragmentCourseDisplayBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 2 slots: the refresh layout at 0 and the list at 1.
-        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
-        this.rv = (RecyclerView) objects[1];
-        this.srl = (SwipeRefreshLayout) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.rv = (RecyclerView) bindings[1];
+        this.srl = (SwipeRefreshLayout) bindings[0];
         this.srl.setTag(null);
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemFragmentCourseDisplayBinding bind(View view, DataBindingComponent d) {
+    public static ItemFragmentCourseDisplayBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a root whose tag is not exactly this string, null included.
         if ("layout/item_fragment_course_display_0".equals(view.getTag())) {
-            return new ItemFragmentCourseDisplayBinding(d, view);
+            return new ItemFragmentCourseDisplayBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

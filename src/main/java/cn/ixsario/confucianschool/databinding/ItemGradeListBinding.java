@@ -25,21 +25,21 @@ public class ItemGradeListBinding extends ViewDataBinding {
     public final TextView tvName;
     private long mDirtyFlags = -1L;
 
-    public ItemGradeListBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemGradeListBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 2 slots: the root at 0 and tv_name at 1.
-        Object[] objects = mapBindings(d, view, 2, sIncludes, sViewsWithIds);
-        mRoot = (FrameLayout) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        mRoot = (FrameLayout) bindings[0];
         mRoot.setTag(null);
-        tvName = (TextView) objects[1];
+        tvName = (TextView) bindings[1];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemGradeListBinding bind(View view, DataBindingComponent d) {
+    public static ItemGradeListBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only this exact tag is accepted; any other value, or null, throws.
         if ("layout/item_grade_list_0".equals(view.getTag())) {
-            return new ItemGradeListBinding(d, view);
+            return new ItemGradeListBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

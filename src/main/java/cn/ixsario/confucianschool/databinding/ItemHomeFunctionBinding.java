@@ -33,24 +33,24 @@ public class ItemHomeFunctionBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemHomeFunctionBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemHomeFunctionBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 5 slots: the card at 0 and the four ids mapped above.
-        Object[] objects = mapBindings(d, view, 5, sIncludes, sViewsWithIds);
-        this.cardView = (CardView) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        this.ivBk = (ImageView) objects[1];
-        this.ivIcon = (ImageView) objects[4];
-        this.tvContent = (TextView) objects[3];
-        this.tvTitle = (TextView) objects[2];
+        this.ivBk = (ImageView) bindings[1];
+        this.ivIcon = (ImageView) bindings[4];
+        this.tvContent = (TextView) bindings[3];
+        this.tvTitle = (TextView) bindings[2];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemHomeFunctionBinding bind(View view, DataBindingComponent d) {
+    public static ItemHomeFunctionBinding bind(View view, DataBindingComponent bindingComponent) {
         // A root with any other tag, or with none, throws instead of binding.
         if ("layout/item_home_function_0".equals(view.getTag())) {
-            return new ItemHomeFunctionBinding(d, view);
+            return new ItemHomeFunctionBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

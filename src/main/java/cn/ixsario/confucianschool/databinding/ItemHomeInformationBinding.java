@@ -33,24 +33,24 @@ public class ItemHomeInformationBinding extends ViewDataBinding {
     public final TextView tvTitle;
     private long mDirtyFlags = -1L;
 
-    public ItemHomeInformationBinding(DataBindingComponent d, View view) {
-        super(d, view, 0);
+    public ItemHomeInformationBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0);
         // 5 slots: the root at 0 and the four ids mapped above.
-        Object[] objects = mapBindings(d, view, 5, sIncludes, sViewsWithIds);
-        this.mRoot = (RelativeLayout) objects[0];
+        Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.ivCover = (ImageView) objects[1];
-        this.tvContent = (TextView) objects[4];
-        this.tvTime = (TextView) objects[2];
-        this.tvTitle = (TextView) objects[3];
+        this.ivCover = (ImageView) bindings[1];
+        this.tvContent = (TextView) bindings[4];
+        this.tvTime = (TextView) bindings[2];
+        this.tvTitle = (TextView) bindings[3];
         setRootTag(view);
         markAllDirty();
     }
 
-    public static ItemHomeInformationBinding bind(View view, DataBindingComponent d) {
+    public static ItemHomeInformationBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root with exactly this tag is bound; anything else throws.
         if ("layout/item_home_information_0".equals(view.getTag())) {
-            return new ItemHomeInformationBinding(d, view);
+            return new ItemHomeInformationBinding(bindingComponent, view);
         } else {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -59,7 +59,7 @@ public class ItemHomeInformationBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
