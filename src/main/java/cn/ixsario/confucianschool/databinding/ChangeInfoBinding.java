@@ -30,11 +30,11 @@ public class ChangeInfoBinding extends ViewDataBinding
         // Slot 1 is taken by the include_common_title entry above, so the plain ids start at 2 and
         // run to 6.
         sViewsWithIds = new SparseIntArray();
-        ChangeInfoBinding.sViewsWithIds.put(R.id.et, 2);
-        ChangeInfoBinding.sViewsWithIds.put(R.id.rg, 3);
-        ChangeInfoBinding.sViewsWithIds.put(R.id.rb_male, 4);
-        ChangeInfoBinding.sViewsWithIds.put(R.id.rb_female, 5);
-        ChangeInfoBinding.sViewsWithIds.put(R.id.rv, 6);
+        sViewsWithIds.put(R.id.et, 2);
+        sViewsWithIds.put(R.id.rg, 3);
+        sViewsWithIds.put(R.id.rb_male, 4);
+        sViewsWithIds.put(R.id.rb_female, 5);
+        sViewsWithIds.put(R.id.rv, 6);
     }
     
     public ChangeInfoBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -43,15 +43,15 @@ public class ChangeInfoBinding extends ViewDataBinding
         this.mDirtyFlags = -1L;
         // 7 = root at 0, the include at 1, and five ids at 2–6; the IncludedLayouts(7) above uses the same
         // count.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 7, ChangeInfoBinding.sIncludes, ChangeInfoBinding.sViewsWithIds);
-        this.etContent = (EditText)mapBindings[2];
-        this.setContainedBinding(this.includeTitle = (IncludeCommonTitleBinding)mapBindings[1]);
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.rbFemale = (RadioButton)mapBindings[5];
-        this.rbMale = (RadioButton)mapBindings[4];
-        this.rgGender = (RadioGroup)mapBindings[3];
-        this.rvList = (RecyclerView)mapBindings[6];
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.etContent = (EditText)bindings[2];
+        this.setContainedBinding(this.includeTitle = (IncludeCommonTitleBinding)bindings[1]);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        this.rbFemale = (RadioButton)bindings[5];
+        this.rbMale = (RadioButton)bindings[4];
+        this.rgGender = (RadioGroup)bindings[3];
+        this.rvList = (RecyclerView)bindings[6];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -67,7 +67,7 @@ public class ChangeInfoBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Runs after the local reset and outside the lock, so this object's lock is never held

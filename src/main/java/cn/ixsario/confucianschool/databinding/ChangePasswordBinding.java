@@ -44,26 +44,26 @@ public class ChangePasswordBinding extends ViewDataBinding
         // Ids take slots 1–20 in this order; the constructor assigns fields in name order, so each
         // cast must be checked against the slot listed here.
         sViewsWithIds = new SparseIntArray();
-        ChangePasswordBinding.sViewsWithIds.put(R.id.pb_sign_in, 1);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_password_again, 2);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_password_line_again, 3);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.et_password_again, 4);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.iv_look_again, 5);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_password, 6);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_password_line, 7);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.et_password, 8);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.iv_look, 9);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_ver_code, 10);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_code_line, 11);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.et_ver_code, 12);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_get_code, 13);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.fl_phone, 14);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_account_line, 15);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.et_phone, 16);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_phone, 17);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.v_icon, 18);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_welcome, 19);
-        ChangePasswordBinding.sViewsWithIds.put(R.id.tv_return, 20);
+        sViewsWithIds.put(R.id.pb_sign_in, 1);
+        sViewsWithIds.put(R.id.fl_password_again, 2);
+        sViewsWithIds.put(R.id.v_password_line_again, 3);
+        sViewsWithIds.put(R.id.et_password_again, 4);
+        sViewsWithIds.put(R.id.iv_look_again, 5);
+        sViewsWithIds.put(R.id.fl_password, 6);
+        sViewsWithIds.put(R.id.v_password_line, 7);
+        sViewsWithIds.put(R.id.et_password, 8);
+        sViewsWithIds.put(R.id.iv_look, 9);
+        sViewsWithIds.put(R.id.fl_ver_code, 10);
+        sViewsWithIds.put(R.id.v_code_line, 11);
+        sViewsWithIds.put(R.id.et_ver_code, 12);
+        sViewsWithIds.put(R.id.tv_get_code, 13);
+        sViewsWithIds.put(R.id.fl_phone, 14);
+        sViewsWithIds.put(R.id.v_account_line, 15);
+        sViewsWithIds.put(R.id.et_phone, 16);
+        sViewsWithIds.put(R.id.v_phone, 17);
+        sViewsWithIds.put(R.id.v_icon, 18);
+        sViewsWithIds.put(R.id.tv_welcome, 19);
+        sViewsWithIds.put(R.id.tv_return, 20);
     }
     
     public ChangePasswordBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -71,33 +71,33 @@ public class ChangePasswordBinding extends ViewDataBinding
         this.mDirtyFlags = -1L;
         // 21 = root at 0 plus the twenty ids at 1–20; adding an id means raising this count to
         // cover its slot.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 21, ChangePasswordBinding.sIncludes, ChangePasswordBinding.sViewsWithIds);
-        this.etPassword = (EditText)mapBindings[8];
-        this.etPasswordAgain = (EditText)mapBindings[4];
-        this.etPhone = (EditText)mapBindings[16];
-        this.etVerCode = (EditText)mapBindings[12];
-        this.flPassword = (FrameLayout)mapBindings[6];
-        this.flPasswordAgain = (FrameLayout)mapBindings[2];
-        this.flPhone = (FrameLayout)mapBindings[14];
-        this.flVerCode = (FrameLayout)mapBindings[10];
-        this.ivLook = (ImageView)mapBindings[9];
-        this.ivLookAgain = (ImageView)mapBindings[5];
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        this.etPassword = (EditText)bindings[8];
+        this.etPasswordAgain = (EditText)bindings[4];
+        this.etPhone = (EditText)bindings[16];
+        this.etVerCode = (EditText)bindings[12];
+        this.flPassword = (FrameLayout)bindings[6];
+        this.flPasswordAgain = (FrameLayout)bindings[2];
+        this.flPhone = (FrameLayout)bindings[14];
+        this.flVerCode = (FrameLayout)bindings[10];
+        this.ivLook = (ImageView)bindings[9];
+        this.ivLookAgain = (ImageView)bindings[5];
         // The root is a RelativeLayout held privately; callers reach only the named child views.
-        this.rootLayout = (RelativeLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout = (RelativeLayout)bindings[0];
+        this.rootLayout.setTag(null);
         // pb_sign_in is slot 1 and must be a ProgressButton, or this cast throws
         // ClassCastException.
-        this.pbSignIn = (ProgressButton)mapBindings[1];
-        this.tvGetCode = (TextView)mapBindings[13];
-        this.tvReturn = (TextView)mapBindings[20];
-        this.tvWelcome = (TextView)mapBindings[19];
+        this.pbSignIn = (ProgressButton)bindings[1];
+        this.tvGetCode = (TextView)bindings[13];
+        this.tvReturn = (TextView)bindings[20];
+        this.tvWelcome = (TextView)bindings[19];
         // These five are typed as plain View, so any view type in the layout passes the cast.
-        this.vAccountLine = (View)mapBindings[15];
-        this.vCodeLine = (View)mapBindings[11];
-        this.vIcon = (View)mapBindings[18];
-        this.vPasswordLine = (View)mapBindings[7];
-        this.vPasswordLineAgain = (View)mapBindings[3];
-        this.vPhone = (View)mapBindings[17];
+        this.vAccountLine = (View)bindings[15];
+        this.vCodeLine = (View)bindings[11];
+        this.vIcon = (View)bindings[18];
+        this.vPasswordLine = (View)bindings[7];
+        this.vPasswordLineAgain = (View)bindings[3];
+        this.vPhone = (View)bindings[17];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -117,7 +117,7 @@ public class ChangePasswordBinding extends ViewDataBinding
         // Clearing under the lock pairs with invalidateAll(): an invalidation that lands after
         // this reset keeps hasPendingBindings() returning true.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

@@ -26,12 +26,12 @@ public class CollectionBinding extends ViewDataBinding
     public CollectionBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, CollectionBinding.sIncludes, CollectionBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // Slot 2 is the list and slot 1 the title, as the include table above lists them.
-        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
-        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)bindings[2]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)bindings[1]);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -47,7 +47,7 @@ public class CollectionBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Title first, then list, both after the local reset and outside the lock.

@@ -28,11 +28,11 @@ public class CourseRegistrationBinding extends ViewDataBinding
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1L;
         // 3 = root plus two includes; the IncludedLayouts(3) above uses the same count.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, CourseRegistrationBinding.sIncludes, CourseRegistrationBinding.sViewsWithIds);
-        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)mapBindings[2]);
-        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.setContainedBinding(this.includeList = (IncludeSimpleRvBinding)bindings[2]);
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)bindings[1]);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -48,7 +48,7 @@ public class CourseRegistrationBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.includeTitle);

@@ -33,33 +33,33 @@ public class FeedbackBinding extends ViewDataBinding
         (sIncludes = new IncludedLayouts(10)).setIncludes(0, new String[] { "include_simple_title" }, new int[] { 1 }, new int[] { R.layout.include_simple_title });
         // Slot 1 belongs to the included title, so the eight ids take 2–9.
         sViewsWithIds = new SparseIntArray();
-        FeedbackBinding.sViewsWithIds.put(R.id.et, 2);
-        FeedbackBinding.sViewsWithIds.put(R.id.tv_count, 3);
+        sViewsWithIds.put(R.id.et, 2);
+        sViewsWithIds.put(R.id.tv_count, 3);
         // R.id.iv maps to ivImage and R.id.et_img to etImage; field names differ from the ids.
-        FeedbackBinding.sViewsWithIds.put(R.id.iv, 4);
-        FeedbackBinding.sViewsWithIds.put(R.id.et_img, 5);
-        FeedbackBinding.sViewsWithIds.put(R.id.fl_current_version, 6);
-        FeedbackBinding.sViewsWithIds.put(R.id.tv_phone, 7);
-        FeedbackBinding.sViewsWithIds.put(R.id.et_phone, 8);
-        FeedbackBinding.sViewsWithIds.put(R.id.bt_submit, 9);
+        sViewsWithIds.put(R.id.iv, 4);
+        sViewsWithIds.put(R.id.et_img, 5);
+        sViewsWithIds.put(R.id.fl_current_version, 6);
+        sViewsWithIds.put(R.id.tv_phone, 7);
+        sViewsWithIds.put(R.id.et_phone, 8);
+        sViewsWithIds.put(R.id.bt_submit, 9);
     }
     
     public FeedbackBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         // 10 = root, the title include and eight ids; it matches IncludedLayouts(10) above.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 10, FeedbackBinding.sIncludes, FeedbackBinding.sViewsWithIds);
-        this.btSubmit = (Button)mapBindings[9];
-        this.etContent = (EditText)mapBindings[2];
-        this.etImage = (EditText)mapBindings[5];
-        this.etPhone = (EditText)mapBindings[8];
-        this.flCurrentVersion = (FrameLayout)mapBindings[6];
-        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
-        this.ivImage = (ImageView)mapBindings[4];
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.tvCount = (TextView)mapBindings[3];
-        this.tvPhone = (TextView)mapBindings[7];
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.btSubmit = (Button)bindings[9];
+        this.etContent = (EditText)bindings[2];
+        this.etImage = (EditText)bindings[5];
+        this.etPhone = (EditText)bindings[8];
+        this.flCurrentVersion = (FrameLayout)bindings[6];
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)bindings[1]);
+        this.ivImage = (ImageView)bindings[4];
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvCount = (TextView)bindings[3];
+        this.tvPhone = (TextView)bindings[7];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -76,7 +76,7 @@ public class FeedbackBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Called outside the lock, after the local flags are already 0.

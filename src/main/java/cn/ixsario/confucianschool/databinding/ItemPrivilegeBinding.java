@@ -36,13 +36,13 @@ public class ItemPrivilegeBinding extends ViewDataBinding
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // The 5 matches the slots read below: the root at 0 plus four ids at 1–4.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 5, ItemPrivilegeBinding.sIncludes, ItemPrivilegeBinding.sViewsWithIds);
-        this.ivIcon = (ImageView)mapBindings[1];
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.tvTime = (TextView)mapBindings[3];
-        this.tvTitle = (TextView)mapBindings[2];
-        this.tvUse = (TextView)mapBindings[4];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.ivIcon = (ImageView)bindings[1];
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvTime = (TextView)bindings[3];
+        this.tvTitle = (TextView)bindings[2];
+        this.tvUse = (TextView)bindings[4];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -61,7 +61,7 @@ public class ItemPrivilegeBinding extends ViewDataBinding
         // Flags are cleared under the same lock hasPendingBindings() reads them with, so an invalidation after this
         // point stays pending.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

@@ -23,9 +23,9 @@ public class ItemPrivilegeDivisionBinding extends ViewDataBinding
         // All bits set here, then replaced by 1 in invalidateAll() below.
         this.mDirtyFlags = -1L;
         // The 1 covers just the root at slot 0.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 1, ItemPrivilegeDivisionBinding.sIncludes, ItemPrivilegeDivisionBinding.sViewsWithIds);
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -42,7 +42,7 @@ public class ItemPrivilegeDivisionBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

@@ -31,13 +31,13 @@ public class ItemRollCallClassBinding extends ViewDataBinding
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // The 3 is the root at 0 plus the two mapped ids.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 3, ItemRollCallClassBinding.sIncludes, ItemRollCallClassBinding.sViewsWithIds);
-        this.rootView = (CardView)mapBindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootView = (CardView)bindings[0];
         // If this card is the view passed to bind(), its layout tag is gone after this, so bind()
         // on it again throws.
-        this.rootView.setTag((Object)null);
-        this.ivBackground = (ImageView)mapBindings[1];
-        this.tvClass = (TextView)mapBindings[2];
+        this.rootView.setTag(null);
+        this.ivBackground = (ImageView)bindings[1];
+        this.tvClass = (TextView)bindings[2];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -53,7 +53,7 @@ public class ItemRollCallClassBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

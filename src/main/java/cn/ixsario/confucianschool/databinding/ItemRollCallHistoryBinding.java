@@ -36,14 +36,14 @@ public class ItemRollCallHistoryBinding extends ViewDataBinding
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 6 = root at slot 0 plus tv_date through tv_leave at 1–5.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 6, ItemRollCallHistoryBinding.sIncludes, ItemRollCallHistoryBinding.sViewsWithIds);
-        this.rootLayout = (LinearLayout)mapBindings[0];
-        this.rootLayout.setTag((Object)null);
-        this.tvArrived = (TextView)mapBindings[3];
-        this.tvDate = (TextView)mapBindings[1];
-        this.tvLeave = (TextView)mapBindings[5];
-        this.tvNotTo = (TextView)mapBindings[4];
-        this.tvTotal = (TextView)mapBindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvArrived = (TextView)bindings[3];
+        this.tvDate = (TextView)bindings[1];
+        this.tvLeave = (TextView)bindings[5];
+        this.tvNotTo = (TextView)bindings[4];
+        this.tvTotal = (TextView)bindings[2];
         this.setRootTag(root);
         // Runs last, after every field is set, and replaces the -1 flags with 1.
         this.invalidateAll();
@@ -61,7 +61,7 @@ public class ItemRollCallHistoryBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

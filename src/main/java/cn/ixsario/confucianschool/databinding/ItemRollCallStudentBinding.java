@@ -21,7 +21,7 @@ public class ItemRollCallStudentBinding extends ViewDataBinding
     public final TextView tvName;
     
     static {
-        // iv_type sits at slot 3 after tv_name at 2, so ivType is read from mapBindings[3], not 2.
+        // iv_type sits at slot 3 after tv_name at 2, so ivType is read from bindings[3], not 2.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_head, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
@@ -32,12 +32,12 @@ public class ItemRollCallStudentBinding extends ViewDataBinding
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 4 slots: root at 0, then iv_head, tv_name and iv_type at 1–3.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 4, ItemRollCallStudentBinding.sIncludes, ItemRollCallStudentBinding.sViewsWithIds);
-        this.rootView = (CardView)mapBindings[0];
-        this.rootView.setTag((Object)null);
-        this.ivHead = (ImageView)mapBindings[1];
-        this.ivType = (ImageView)mapBindings[3];
-        this.tvName = (TextView)mapBindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootView = (CardView)bindings[0];
+        this.rootView.setTag(null);
+        this.ivHead = (ImageView)bindings[1];
+        this.ivType = (ImageView)bindings[3];
+        this.tvName = (TextView)bindings[2];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -54,7 +54,7 @@ public class ItemRollCallStudentBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

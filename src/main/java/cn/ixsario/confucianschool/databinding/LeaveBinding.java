@@ -35,41 +35,41 @@ public class LeaveBinding extends ViewDataBinding
         // Slots 2–11 follow the included title at 1; each cast in the constructor depends on this
         // numbering.
         sViewsWithIds = new SparseIntArray();
-        LeaveBinding.sViewsWithIds.put(R.id.cv_about_cs, 2);
-        LeaveBinding.sViewsWithIds.put(R.id.tv_choose_class, 3);
-        LeaveBinding.sViewsWithIds.put(R.id.tv_start_date, 4);
-        LeaveBinding.sViewsWithIds.put(R.id.tv_start_time, 5);
-        LeaveBinding.sViewsWithIds.put(R.id.tv_end_date, 6);
-        LeaveBinding.sViewsWithIds.put(R.id.tv_end_time, 7);
-        LeaveBinding.sViewsWithIds.put(R.id.et_leave_days, 8);
+        sViewsWithIds.put(R.id.cv_about_cs, 2);
+        sViewsWithIds.put(R.id.tv_choose_class, 3);
+        sViewsWithIds.put(R.id.tv_start_date, 4);
+        sViewsWithIds.put(R.id.tv_start_time, 5);
+        sViewsWithIds.put(R.id.tv_end_date, 6);
+        sViewsWithIds.put(R.id.tv_end_time, 7);
+        sViewsWithIds.put(R.id.et_leave_days, 8);
         // tv_leave_reason at 9 must be a TextView and et_leave_reason at 10 an EditText; swapping
         // them breaks the casts.
-        LeaveBinding.sViewsWithIds.put(R.id.tv_leave_reason, 9);
-        LeaveBinding.sViewsWithIds.put(R.id.et_leave_reason, 10);
-        LeaveBinding.sViewsWithIds.put(R.id.bt_submit, 11);
+        sViewsWithIds.put(R.id.tv_leave_reason, 9);
+        sViewsWithIds.put(R.id.et_leave_reason, 10);
+        sViewsWithIds.put(R.id.bt_submit, 11);
     }
     
     public LeaveBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         // 12 = root at 0, title at 1, ten ids at 2–11, matching IncludedLayouts(12) above.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 12, LeaveBinding.sIncludes, LeaveBinding.sViewsWithIds);
-        this.btSubmit = (Button)mapBindings[11];
-        this.cvAboutCs = (CardView)mapBindings[2];
-        this.etLeaveDays = (EditText)mapBindings[8];
-        this.etLeaveReason = (EditText)mapBindings[10];
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        this.btSubmit = (Button)bindings[11];
+        this.cvAboutCs = (CardView)bindings[2];
+        this.etLeaveDays = (EditText)bindings[8];
+        this.etLeaveReason = (EditText)bindings[10];
         // Slot 1 holds the included title binding, not a view.
-        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)mapBindings[1]);
-        this.rootLayout = (LinearLayout)mapBindings[0];
+        this.setContainedBinding(this.includeTitle = (IncludeSimpleTitleBinding)bindings[1]);
+        this.rootLayout = (LinearLayout)bindings[0];
         // If the root is the view bind() checked, this drops the activity_leave_0 tag, so bind()
         // on it again throws.
-        this.rootLayout.setTag((Object)null);
-        this.tvChooseClass = (TextView)mapBindings[3];
-        this.tvEndDate = (TextView)mapBindings[6];
-        this.tvEndTime = (TextView)mapBindings[7];
-        this.tvLeaveReason = (TextView)mapBindings[9];
-        this.tvStartDate = (TextView)mapBindings[4];
-        this.tvStartTime = (TextView)mapBindings[5];
+        this.rootLayout.setTag(null);
+        this.tvChooseClass = (TextView)bindings[3];
+        this.tvEndDate = (TextView)bindings[6];
+        this.tvEndTime = (TextView)bindings[7];
+        this.tvLeaveReason = (TextView)bindings[9];
+        this.tvStartDate = (TextView)bindings[4];
+        this.tvStartTime = (TextView)bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -85,7 +85,7 @@ public class LeaveBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Title bindings run after this binding's flags reset, with no lock held.
