@@ -41,7 +41,6 @@ public class DialogDatePickerBinding extends ViewDataBinding {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   

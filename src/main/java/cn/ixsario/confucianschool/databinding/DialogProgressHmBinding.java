@@ -50,7 +50,6 @@ public class DialogProgressHmBinding extends ViewDataBinding {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   

@@ -72,7 +72,6 @@ public class FragmentCourseDisplayBinding extends ViewDataBinding {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   

@@ -78,7 +78,6 @@ public class FragmentMyBinding extends ViewDataBinding {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   

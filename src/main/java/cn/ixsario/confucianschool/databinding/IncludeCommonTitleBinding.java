@@ -53,7 +53,6 @@ public class IncludeCommonTitleBinding extends ViewDataBinding {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   

@@ -56,7 +56,6 @@ public class IncludeRightImgTitleBinding extends ViewDataBinding {
       long dirtyFlags = this.mDirtyFlags;
       // Reset under the lock so hasPendingBindings() reports nothing pending afterwards.
       this.mDirtyFlags = 0L;
-      return;
     } 
   }
   
