@@ -60,7 +60,7 @@ public class PhotoPicker {
         }
     }
 
-    public void pause() {
+    public void pickImage() {
         picker.pickImage();
     }
 
@@ -70,7 +70,7 @@ public class PhotoPicker {
         picker.onActivityResult(requestCode, data);
     }
 
-    public void resume() {
+    public void takePhoto() {
         picker.takePhoto();
     }
 

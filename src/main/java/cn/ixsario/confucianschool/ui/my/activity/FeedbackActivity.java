@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseRequestActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv:
-                    getPhotoHelper().pause();
+                    getPhotoHelper().pickImage();
                     break;
                 case R.id.bt_submit:
                     submitFeedback();

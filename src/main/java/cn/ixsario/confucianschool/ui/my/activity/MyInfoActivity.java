@@ -71,7 +71,7 @@ public class MyInfoActivity extends BaseRequestActivity {
 
     private void checkCameraPermissions() {
         if (AndPermission.hasPermission(this, Manifest.permission.CAMERA)) {
-            getPhotoHelper().resume();
+            getPhotoHelper().takePhoto();
         } else {
             AndPermission.with(this)
                     .requestCode(100)
@@ -170,7 +170,7 @@ public class MyInfoActivity extends BaseRequestActivity {
                     popupWindow.dismiss();
                     break;
                 case R.id.photo:
-                    getPhotoHelper().pause();
+                    getPhotoHelper().pickImage();
                     popupWindow.dismiss();
                     break;
             }
@@ -303,7 +303,7 @@ public class MyInfoActivity extends BaseRequestActivity {
     private PermissionListener listener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> permissions) {
-            getPhotoHelper().resume();
+            getPhotoHelper().takePhoto();
         }
 
         @Override
