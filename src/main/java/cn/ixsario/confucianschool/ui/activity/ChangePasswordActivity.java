@@ -242,7 +242,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
             getWindow().getDecorView().setSystemUiVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        isTransition = getIntent().getBooleanExtra("TRANSITION", false);
+        isTransition = getIntent().getBooleanExtra(TRANSITION, false);
         init();
     }
 

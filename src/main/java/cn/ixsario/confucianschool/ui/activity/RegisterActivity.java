@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseRequestActivity {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        isTransition = getIntent().getBooleanExtra("TRANSITION", false);
+        isTransition = getIntent().getBooleanExtra(TRANSITION, false);
         init();
     }
 
