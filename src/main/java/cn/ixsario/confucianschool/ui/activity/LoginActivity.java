@@ -247,11 +247,11 @@ public class LoginActivity extends BaseRequestActivity {
         if (RESULT_OK == resultCode && null != data) {
             account = data.getStringExtra("phone");
             password = data.getStringExtra("password");
-            if (1 == requestCode) {
+            if (REQUEST == requestCode) {
                 binding.etAccount.setText(account);
                 binding.etPassword.setText(password);
                 login();
-            } else if (2 == requestCode) {
+            } else if (REQUEST_2 == requestCode) {
                 binding.etAccount.setText(account);
             }
         }
