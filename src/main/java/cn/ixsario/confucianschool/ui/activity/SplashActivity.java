@@ -1,5 +1,6 @@
 package cn.ixsario.confucianschool.ui.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,7 +33,7 @@ public class SplashActivity extends BaseRequestActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -58,9 +59,9 @@ public class SplashActivity extends BaseRequestActivity {
     }
 
     private void checkPermissions() {
-        if (AndPermission.hasPermission(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) next();
+        if (AndPermission.hasPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) next();
         else
-            AndPermission.with(this).requestCode(100).permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).callback(listener).start();
+            AndPermission.with(this).requestCode(100).permission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).callback(listener).start();
     }
 
     private PermissionListener listener = new PermissionListener() {
