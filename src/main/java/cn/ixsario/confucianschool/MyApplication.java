@@ -17,7 +17,7 @@ public class MyApplication extends MyBaseApplication {
     }
 
     public boolean ready = true;
-    public boolean debugMode = false;
+    public boolean userInfoChanged = false;
 
     @Override
     public void onCreate() {

@@ -61,9 +61,9 @@ public class MyFragment extends BaseRequestFragment {
                     binding.piv.setBitmap(resource);
                 }
             });
-        // Each time the profile is shown, the application-wide debugMode flag is set back to
+        // Each time the profile is shown, the application-wide userInfoChanged flag is set back to
         // false.
-        MyApplication.getInstance().debugMode = false;
+        MyApplication.getInstance().userInfoChanged = false;
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -251,12 +251,12 @@ public class MyInfoActivity extends BaseRequestActivity {
                     // labels because they are final and initialised with literals.
                     switch (key) {
                         case KEY_USER_SIGN:
-                            MyApplication.getInstance().debugMode = true;
+                            MyApplication.getInstance().userInfoChanged = true;
                             binding.tvSignature.setText(value);
                             SPManager.saveString("signature", value);
                             break;
                         case KEY_USER_NICK:
-                            MyApplication.getInstance().debugMode = true;
+                            MyApplication.getInstance().userInfoChanged = true;
                             binding.tvNickname.setText(value);
                             SPManager.saveString("nickName", value);
                             break;
@@ -267,12 +267,12 @@ public class MyInfoActivity extends BaseRequestActivity {
                             SPManager.saveInt("sex", Integer.valueOf(value));
                             break;
                         case KEY_STU_NAME:
-                            MyApplication.getInstance().debugMode = true;
+                            MyApplication.getInstance().userInfoChanged = true;
                             binding.tvStuName.setText(value);
                             SPManager.saveString("stuName", value);
                             break;
                         case KEY_STU_GRADE:
-                            MyApplication.getInstance().debugMode = true;
+                            MyApplication.getInstance().userInfoChanged = true;
                             // The grade is only shown and stored when "sup" came back with the
                             // result.
                             if (gradeName != null) {
@@ -323,7 +323,7 @@ public class MyInfoActivity extends BaseRequestActivity {
             public void onSucceed(int what, ObjectResponse<CSBean> response) {
                 if (response.get() != null && 1 == response.get().getCode()) {
                     showToast("修改成功");
-                    MyApplication.getInstance().debugMode = true;
+                    MyApplication.getInstance().userInfoChanged = true;
                     Glide.with(MyInfoActivity.this).load(file).bitmapTransform(new CropCircleTransformation(MyInfoActivity.this)).into(binding.ivHead);
                     SPManager.saveString("head", "file://" + file.getAbsolutePath());
                 } else {
