@@ -15,7 +15,7 @@ import cn.ixsario.confucianschool.R;
  */
 public class HmProgressDialog extends Dialog {
     private static final int CHANGE_TITLE_WHAT = 1;
-    private static final int CHNAGE_TITLE_DELAYMILLIS = 300;
+    private static final int CHANGE_TITLE_DELAYMILLIS = 300;
     private static final int MAX_SUFFIX_NUMBER = 3;
     private static final char SUFFIX = '.';
     private TextView mMsg_tv;
