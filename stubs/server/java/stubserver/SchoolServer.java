@@ -181,14 +181,11 @@ public final class SchoolServer {
         apis.put("rollcall/savestudent.do", this::saveRollCall);
         apis.put("rollcall/historycount.do", this::rollCallCounts);
         apis.put("rollcall/historylist.do", (r, u) -> {
-            for (JsonObject record : rollCalls) {
-                if (num(record, "id") == r.getInt("id", -1)) {
-                    JsonObject obj = new JsonObject();
-                    obj.add("dataList", record.getAsJsonArray("students").deepCopy());
-                    return obj;
-                }
-            }
-            throw new Failure(0, "没有该点名记录");
+            JsonObject record = byId(rollCalls, "id", r.getInt("id", -1));
+            if (record == null) throw new Failure(0, "没有该点名记录");
+            JsonObject obj = new JsonObject();
+            obj.add("dataList", record.getAsJsonArray("students").deepCopy());
+            return obj;
         });
         apis.put("specialcolumn/sendlistdata.do", (r, u) -> pageOf(list("columns"), r));
         apis.put("specialcolumn/sendlistname.do", (r, u) -> {
@@ -556,7 +553,11 @@ public final class SchoolServer {
     }
 
     private JsonObject byId(String listName, String key, int id) {
-        for (JsonObject item : list(listName)) {
+        return byId(list(listName), key, id);
+    }
+
+    private static JsonObject byId(List<JsonObject> items, String key, int id) {
+        for (JsonObject item : items) {
             if (num(item, key) == id) return item;
         }
         return null;
@@ -634,10 +635,7 @@ public final class SchoolServer {
         }
         String name = path.startsWith(APP) ? path.substring(APP.length()) : "";
         Integer userId = tokens.get(request.get("token"));
-        JsonObject user = null;
-        for (JsonObject u : users) {
-            if (userId != null && num(u, "userId") == userId) user = u;
-        }
+        JsonObject user = userId == null ? null : byId(users, "userId", userId);
         if (pages.containsKey(name)) {
             List<String> images = new ArrayList<>();
             List<String> lines = user == null ? null : pages.get(name).render(request, images);
