@@ -190,7 +190,7 @@ public class ChangePasswordActivity extends BaseRequestActivity {
     public static boolean isMobileNO(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) return false;
         else
-            return mobiles.matches("[1][3-9]\\d{9}");
+            return RegisterActivity.isMobileNO(mobiles);
     }
 
     //发送验证码
