@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import cn.elvetec.commonlib.utils.UIUtil;
 import cn.ixsario.confucianschool.R;
 
 /**
@@ -90,7 +91,7 @@ public class ThumbUpView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density);
+        int size = UIUtil.dip2px(DEFAULT_SIZE_DP);
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
