@@ -207,6 +207,10 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Whether a visible TextView under root shows exactly this text. */
     protected static boolean shows(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;

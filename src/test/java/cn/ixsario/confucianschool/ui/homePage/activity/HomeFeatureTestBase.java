@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -78,10 +77,6 @@ public abstract class HomeFeatureTestBase extends AppTestBase {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         waitFor(() -> (holder[0] = list(activity).findViewHolderForAdapterPosition(position)) != null);
         return holder[0].itemView;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** On the leave form: opens the picker of a date ("2030-01-05") or time ("09:05") field, sets it, confirms. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,9 +68,5 @@ public class MyInfoJobTest extends AppTestBase {
         assertTrue(head, head.startsWith("file://") && head.endsWith("picked.png"));
         String uploaded = post("updata/updatauser.do", "token=" + SPManager.getString("token", "")).getAsJsonObject("obj").get("head").getAsString();
         assertTrue(uploaded, uploaded.contains("/SSME/upload/") && uploaded.endsWith("picked.png"));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -33,7 +33,6 @@ import cn.elvetec.commonlib.utils.FileStorageUtil;
 import cn.ixsario.confucianschool.AppTestBase;
 import cn.ixsario.confucianschool.R;
 
-import static cn.ixsario.confucianschool.ui.my.activity.MyInfoJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
