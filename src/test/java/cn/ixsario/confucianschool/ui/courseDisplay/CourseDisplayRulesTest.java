@@ -114,14 +114,12 @@ public class CourseDisplayRulesTest extends AppTestBase {
         // The stand-in plays nothing: give its manager a playing player, as playing a row would.
         MediaPlayer playing = new MediaPlayer();
         shadowOf(playing).setState(ShadowMediaPlayer.State.STARTED);
-        Field current = GSYVideoManager.class.getDeclaredField("mMediaPlayer");
-        current.setAccessible(true);
-        current.set(GSYVideoManager.instance(), playing);
+        setManager("mMediaPlayer", playing);
         try {
             ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(3).performClick();
             waitFor(() -> shadowOf(playing).getState() == ShadowMediaPlayer.State.PAUSED);
         } finally {
-            current.set(GSYVideoManager.instance(), null);
+            setManager("mMediaPlayer", null);
         }
     }
 
