@@ -2,6 +2,8 @@ package cn.ixsario.confucianschool;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -201,6 +205,15 @@ public abstract class AppTestBase {
         assertEquals(next, rv.getAdapter().getItemCount());
         scrollToBottom(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == all);
+    }
+
+    /** The gallery's answer: a small picture the user picked. */
+    protected static Intent photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(photo));
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -2,8 +2,6 @@ package cn.ixsario.confucianschool.ui.my.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -12,9 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.elvetec.commonlib.manager.SPManager;
 import cn.ixsario.confucianschool.AppTestBase;
@@ -88,14 +83,5 @@ public class FeedbackRulesTest extends AppTestBase {
         shadowOf(controller.get()).receiveResult(gallery, Activity.RESULT_OK, photo());
         EditText describe = controller.get().findViewById(R.id.et_img);
         waitFor(describe::isEnabled);
-    }
-
-    /** The gallery's answer: a small picture the user picked. */
-    private static Intent photo() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new Intent().setData(Uri.fromFile(photo));
     }
 }

@@ -143,11 +143,7 @@ public class MyInfoRulesTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
 
         controller.recreate();
-        File photo = File.createTempFile("photo", ".png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(controller.get()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(controller.get()).receiveResult(gallery.intent, Activity.RESULT_OK, photo());
         waitForToast("修改成功");
     }
 
