@@ -345,7 +345,7 @@ public class MyInfoActivity extends BaseRequestActivity {
         new UserInfoLoader(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onGetInfo(InfoBean userInfo) {
-                if (userInfo != null) {
+                if (userInfo != null && !isDestroyed()) {
                     if (!TextUtils.isEmpty(userInfo.getHead())) {
                         Glide.with(MyInfoActivity.this).load(userInfo.getHead()).bitmapTransform(new CropCircleTransformation(MyInfoActivity.this)).into(binding.ivHead);
                     }
